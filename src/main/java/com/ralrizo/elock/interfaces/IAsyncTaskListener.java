@@ -1,0 +1,11 @@
+package com.ralrizo.elock.interfaces;
+
+/**
+ * Single callback for a finished async task, whose result arrives as a String named ip.
+ */
+public interface IAsyncTaskListener {
+
+    //异步任务完成后的结果回调
+    void onCompleteCallBack(String ip);
+
+}
