@@ -249,10 +249,10 @@ public class AddGatewayActivityPresenter implements AddGatewayActivityContract.P
                             if (errorCode == 1){
                                 // ToastUtils gravity is set before each showShort so these toasts
                                 // appear centred, shifted up by 100.
-                                ToastUtils.setGravity(Gravity.CENTER, 0, -100);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -100);
                                 ToastUtils.showShort(ValuesUtils.getString(R.string.add_gateway_toast_registered));
                             }else if (errorCode == 2){
-                                ToastUtils.setGravity(Gravity.CENTER, 0, -100);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -100);
                                 ToastUtils.showShort(ValuesUtils.getString(R.string.add_gateway_toast_error_serialNumber));
                             }else if (errorCode == 0){
                                 CustomToastUtils.showIconAndText(context, R.drawable.toast_fail,ValuesUtils.getString(R.string.add_gateway_toast_binding_fail));
@@ -277,7 +277,7 @@ public class AddGatewayActivityPresenter implements AddGatewayActivityContract.P
                     Intent intent = new Intent(addGatewayActivity, AddLockActivity.class);
                     addGatewayActivity.startActivity(intent);
                 }else {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, -100);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -100);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.add_gateway_toast_binding_gateway));
                 }
             }

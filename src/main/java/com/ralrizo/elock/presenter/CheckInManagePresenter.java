@@ -223,7 +223,7 @@ public class CheckInManagePresenter implements CheckInManageContract.Presenter{
                         }
                     });
                 }  else {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_manage_room_check_out));
                 }
             }

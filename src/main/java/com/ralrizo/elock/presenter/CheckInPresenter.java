@@ -367,14 +367,14 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                                         if (error == 1 && index == 0) {
                                             if (model.getRoomCheckinRecordId() == 0 && !model.isEmptyRoom()) {
                                                 //toast提示
-                                                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                                 ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                                                 return;
                                             }
                                             model.getClientListCurrentIndex();
                                             if (model.getCurrentIndex() == -1) {
                                                 //toast提示：请添加用户
-                                                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                                 ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_add_client));
                                             } else if (model.getRoomCheckinRecordId() == 0) {
                                                 if (model.getStartTime() >= model.getEndTime()) {
@@ -393,14 +393,14 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                                 if (index == 0) {
                                     if (model.getRoomCheckinRecordId() == 0 && !model.isEmptyRoom()) {
                                         //toast提示
-                                        ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                         ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                                         return;
                                     }
                                     model.getClientListCurrentIndex();
                                     if (model.getCurrentIndex() == -1) {
                                         //toast提示：请添加用户
-                                        ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                         ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_add_client));
                                     } else if (model.getRoomCheckinRecordId() == 0) {
                                         if (model.getStartTime() >= model.getEndTime()) {
@@ -619,7 +619,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                     @Override
                     public void callBackFail(int error) {
                         //提示房间已入住
-                        ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                         ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                     }
                 });
@@ -659,7 +659,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                             @Override
                             public void callBackFail(int error) {
                                 //提示房间已入住
-                                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                 ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                             }
                         });
@@ -723,7 +723,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                             @Override
                             public void callBackFail(int error) {
                                 //提示房间已入住
-                                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                 ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                             }
                         });
@@ -901,7 +901,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                                 @Override
                                 public void callBackFail(int error) {
                                     //给出提示请添加用户
-                                    ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                                     ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_add_client));
                                 }
                             });
@@ -1055,7 +1055,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                 if (model.getRoomCheckinRecordId() == 0) {
                     if (!model.isEmptyRoom()) {
                         //toast提示
-                        ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                         ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_checkIn));
                         return;
                     }
@@ -1063,7 +1063,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                 model.getClientListCurrentIndex();
                 if (model.getCurrentIndex() == -1) {
                     //toast提示：请添加用户
-                    ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.checkIn_toast_add_client));
                     return;
                 }

@@ -75,7 +75,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                     if (!all) {
                         // ToastUtils gravity is a shared setting, so later ToastUtils toasts are
                         // centred too.
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort(ValuesUtils.getString(R.string.home_drawer_toast_permission));
                     }
                 });

@@ -188,7 +188,7 @@ public class KeyManageFragmentPresenter implements KeyManageFragmentContract.Pre
             } else {
                 // With CENTER gravity, the y offset of -200 raises the toast above the middle. The
                 // gravity is set on ToastUtils itself, not on this toast alone.
-                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                 ToastUtils.showShort(ValuesUtils.getString(R.string.key_manage_toast_key_logout));
             }
         });

@@ -117,7 +117,7 @@ public class LockManagePresenter implements LockManageContract.Presenter {
                 // An empty lock id means no lock is bound. getLockId() must not return null, or
                 // equals() throws.
                 if (model.getLockId().equals("")) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.lock_manage_toast_not_lock));
                 } else {
                     //如果当前加载浮窗为未显示
@@ -225,7 +225,7 @@ public class LockManagePresenter implements LockManageContract.Presenter {
             if (model.getLockId().equals("")
                     && textIdTemp != R.string.lock_manage_setting
                     && textIdTemp != R.string.lock_manage_power_switch) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, -200);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, -200);
                 ToastUtils.showShort(ValuesUtils.getString(R.string.lock_manage_toast_not_lock));
             } else {
                 // These ids are added to the bundle taken from the starting intent, so the target

@@ -317,7 +317,7 @@ public class RegisterHotelActivityPresenter implements RegisterHotelActivityCont
                         }
                     });
                 }else{
-                    ToastUtils.setGravity(Gravity.CENTER,0,-100);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,-100);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.add_gateway_toast_register_hotel));
                 }
 

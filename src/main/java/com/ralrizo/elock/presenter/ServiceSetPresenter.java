@@ -245,24 +245,24 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
                             isReceive = false;
                             lock.release();
                             if(model.getIp().equals("")){
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(ValuesUtils.getString(R.string.service_set_toast_enter_ip));
                             }
                         }, 1500);
                     }
                 }else {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.service_set_toast_wifi));
                 }
             }else {
                 // The save path accepts only text that RegexUtils recognises as an IP address.
                 if(!RegexUtils.isIP(ipText.getText())){
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(ValuesUtils.getString(R.string.service_set_toast_ip));
                     return;
                 }
                 SPUtils.getInstance().put("ip",ipText.getText().toString());
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort(ValuesUtils.getString(R.string.service_set_toast));
                 Drawable autoDrawable = MyApplication.getInstance().getResources().getDrawable(R.drawable.radio_button_selector);
                 autoDrawable.setBounds(0, 0, AdaptScreenUtils.pt2Px(50), AdaptScreenUtils.pt2Px(50));
