@@ -247,6 +247,10 @@ public interface ApiService {
     @POST(ApiManage.QUERY_LOCK_STATUS)
     Call<QueryLockStatusBean> getSendOnlinePasswordLockStatus(@Body RequestBody params);
 
+    //获取开门结果
+    @POST(ApiManage.QUERY_UNLOCK_STATUS)
+    Call<QueryUnlockStatusBean> queryUnlockStatus(@Body RequestBody params);
+
     //删除房卡
     @POST(ApiManage.DELETE_CARD)
     Call<DeleteCardBean> getDeleteCardData(@Body RequestBody params);

@@ -1,0 +1,26 @@
+package com.ralrizo.elock.bean;
+
+/**
+ * Gateway registration answer; message names an already registered gateway.
+ */
+public class RegisterGatewayBean {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
