@@ -564,12 +564,23 @@ class KeyApi {
         return Api.rows(all, r.body);
     }
 
-    /** Revokes one key of a stay in the lock: data{hardwareId, operation{operationId}}. */
+    /**
+     * Revokes one key of a stay in the lock: data{hardwareId, operation{operationId}}. The stay
+     * ends with its last key.
+     */
     JsonObject returnKey(Api.Req r) {
         Store.Key k = visibleKey(r, integer(r.body, "keyId"));
         if (k == null || k.roomCheckinRecordId == null) return fail(40004, "The key does not exist!");
         if (s.isBusy(k.lockHardwareId)) return fail(40008, "The device is busy!");
-        Store.Operation op = toLock(k, () -> k.status = Store.KEY_CANCELLED);
+        Store.Operation op = toLock(k, () -> {
+            k.status = Store.KEY_CANCELLED;
+            Store.CheckIn c = s.checkIn(k.roomCheckinRecordId);
+            boolean keysLeft = false;
+            for (Store.Key x : s.keys) {
+                if (k.roomCheckinRecordId.equals(x.roomCheckinRecordId) && x.status != Store.KEY_CANCELLED) keysLeft = true;
+            }
+            if (c != null && !keysLeft) c.checkedOut = true;
+        });
         JsonObject data = Api.operationData(op);
         data.addProperty("keyId", k.id);
         return ok(data);

@@ -104,6 +104,13 @@ public class StandInBackend {
         }
     }
 
+    /** Whether this login token is still valid (the logout ends it). */
+    public boolean hasSession(String token) {
+        synchronized (store) {
+            return store.sessions.containsKey(token);
+        }
+    }
+
     /** An offline lock, gateway (and the devices behind it) or power switch lets its operations end "timeout". */
     public void setDeviceOnline(String hardwareId, boolean online) {
         synchronized (store) {
@@ -132,10 +139,24 @@ public class StandInBackend {
         }
     }
 
+    /** A gateway (name, projectId, online), or null. */
+    public Store.Gateway gateway(String hardwareId) {
+        synchronized (store) {
+            return store.gateway(hardwareId);
+        }
+    }
+
     /** The stand-in power switch (on, roomId...), or null. */
     public Store.PowerSwitch powerSwitch(String hardwareId) {
         synchronized (store) {
             return store.powerSwitch(hardwareId);
+        }
+    }
+
+    /** A room (building, floor, room number), or null once deleted. */
+    public Store.Room room(int id) {
+        synchronized (store) {
+            return store.room(id);
         }
     }
 

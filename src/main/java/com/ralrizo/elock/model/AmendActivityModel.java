@@ -319,6 +319,7 @@ public class AmendActivityModel implements AmendActivityContract.Model {
                         public void onRequestSuccess(DeleteKeyBean bean) {
                             if (bean.isSuccess()) {
                                 setOperationType(1);
+                                setOperationId(bean.getData().getOperationId());
                                 callBackListener.callBackSuccess();
                             } else if (bean.getErrorCode() == 40000) {
                                 callBackListener.callBackFail(3);

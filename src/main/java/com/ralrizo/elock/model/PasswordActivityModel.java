@@ -147,7 +147,7 @@ public class PasswordActivityModel implements PasswordActivityContract.Model {
 
     @Override
     public void getResetPasswordData(IHttpCallBackListener callBackListener) {
-        if(getCurOperateType().equals("phone")) {
+        if("phone".equals(getCurOperateType())) {
             HashMap<String, Object> verificationMap = new HashMap<>();
             verificationMap.put("transactionId", phoneTransactionId);
             verificationMap.put("code", getCodeInput());

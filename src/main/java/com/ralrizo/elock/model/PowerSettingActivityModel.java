@@ -95,7 +95,7 @@ public class PowerSettingActivityModel implements PowerSettingActivityContract.M
         requestMap.put("allowCardType",getAllowCard());
         requestMap.put("poweronWaitTime",getOnWaitTime());
         requestMap.put("poweroffWaitTime",getOffWaitTime());
-        requestMap.put("Upload_Interval",getUploadTime());
+        requestMap.put("uploadInterval",getUploadTime());
         RetrofitUtils.getApiService().setPowerSwitchSetting(RequestBodyUtils.convertMapToBody(requestMap)).enqueue(new RetrofitCallBack<SavePowerSettingBean>() {
             @Override
             public void onRequestSuccess(SavePowerSettingBean bean) {

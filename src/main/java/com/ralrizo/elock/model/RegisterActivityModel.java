@@ -140,7 +140,7 @@ public class RegisterActivityModel implements RegisterActivityContract.Model {
 
 	@Override
 	public void getRegisterData(IHttpCallBackListener callBackListener) {
-		if (getCurOperateType().equals("phone")){
+		if ("phone".equals(getCurOperateType())){
 			HashMap<String, Object> mapVerificationCode = new HashMap<>();
 			mapVerificationCode.put("transactionId", phoneTransactionId);
 			mapVerificationCode.put("code", getCodeInput());

@@ -151,6 +151,7 @@ public class CardManageActivityPresenter implements CardManageActivityContract.P
                     itemBundle.putString("type","card");
                     itemBundle.putInt("keyId",model.getDataMap().get(position-1).getId());
                     itemBundle.putInt("lockId",model.getDataMap().get(position-1).getLockId());
+                    itemBundle.putString("lockHardwareId",model.getDataMap().get(position-1).getLockHardwareId());
                     itemBundle.putString("room",model.getDataMap().get(position-1).getRoom());
                     itemBundle.putLong("validStart",model.getDataMap().get(position-1).getValidStart());
                     itemBundle.putLong("validUntil",model.getDataMap().get(position-1).getValidUntil());

@@ -231,11 +231,12 @@ public class FingerprintActivityPresenter implements FingerprintActivityContract
                     public void onTimeSelect(Date date, View v) {
                         // The end text is formatted by endDate2String, and all presets are
                         // unchecked as for the start time.
-                        endTv.setText(model.endDate2String(date));
                         rb1.setChecked(false);
                         rb2.setChecked(false);
                         rb3.setChecked(false);
                         rb4.setChecked(false);
+                        // Set after the unchecks: unchecking the checked preset makes its group apply it again.
+                        endTv.setText(model.endDate2String(date));
                     }
                 })
                         .setType(new boolean[]{true, true, true, true, true, true})

@@ -520,10 +520,6 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                 adapter.notifyDataSetChanged();
                 notifyData(elv);
             }, 500);
-        } else {
-            // Passing null removes every pending task on this handler. That includes a queued
-            // resetRefreshTask and the 3-second refresh finisher, not just the poll loop.
-            handler.removeCallbacksAndMessages(null);
         }
     }
 }

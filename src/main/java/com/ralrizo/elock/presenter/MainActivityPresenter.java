@@ -90,6 +90,7 @@ public class MainActivityPresenter implements MainActivityContract.Presenter {
         if (MyApplication.getInstance().isLogin()) {
             userNameTv.setText(SPUtils.getInstance().getString("userName"));
             hotelNameTv.setText(SPUtils.getInstance().getString("curProjectName"));
+            hotelNameTv.setVisibility(View.VISIBLE);
             /* 让导航抽屉滑出功能启动 */
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             // Main accounts load four steps in this order: data, rooms, battery, status.

@@ -142,6 +142,7 @@ public class OfflinePasswordManageFragmentPresenter implements OfflinePasswordMa
 
                     // 锁的ID
                     itemBundle.putInt("lockId", model.getDataMap().get(i - 1).getLockId());
+                    itemBundle.putString("lockHardwareId", model.getDataMap().get(i - 1).getLockHardwareId());
 
                     // 钥匙的room
                     itemBundle.putString("room", model.getDataMap().get(i - 1).getRoom());

@@ -134,12 +134,13 @@ public class OnlinePasswordFragmentPresenter implements OnlinePasswordFragmentCo
                 timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTimeText.setText(model.endDate2String(date));
 
                         oneMonthRb.setChecked(false);
                         halfYearRb.setChecked(false);
                         oneYearRb.setChecked(false);
                         foreverRb.setChecked(false);
+                        // Set after the unchecks: unchecking the checked preset makes its group apply it again.
+                        endTimeText.setText(model.endDate2String(date));
                     }
                 })
                         .setType(new boolean[]{true, true, true, true, true, true})

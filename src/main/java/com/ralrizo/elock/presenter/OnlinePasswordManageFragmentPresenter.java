@@ -107,6 +107,7 @@ public class OnlinePasswordManageFragmentPresenter implements OnlinePasswordMana
                     itemBundle.putString("type", "onlinePassword");
                     itemBundle.putInt("keyId", model.getDataMap().get(i - 1).getId());
                     itemBundle.putInt("lockId", model.getDataMap().get(i - 1).getLockId());
+                    itemBundle.putString("lockHardwareId", model.getDataMap().get(i - 1).getLockHardwareId());
                     itemBundle.putString("room", model.getDataMap().get(i - 1).getRoom());
                     itemBundle.putLong("validStart", model.getDataMap().get(i - 1).getValidStart());
                     itemBundle.putLong("validUntil", model.getDataMap().get(i - 1).getValidUntil());

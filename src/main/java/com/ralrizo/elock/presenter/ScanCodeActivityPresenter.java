@@ -151,11 +151,12 @@ public class ScanCodeActivityPresenter implements ScanCodeActivityContract.Prese
                 timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date endDate, View v) {
-                        endTimeTV.setText(model.endDate2String(endDate));
                         oneMonthRB.setChecked(false);
                         halfYearRB.setChecked(false);
                         oneYearRB.setChecked(false);
                         foreverRb.setChecked(false);
+                        // Set after the unchecks: unchecking the checked preset makes its group apply it again.
+                        endTimeTV.setText(model.endDate2String(endDate));
                     }
                 }).setType(new boolean[]{true, true, true, true, true, true})
                         .setCancelText(ValuesUtils.getString(R.string.send_password_tpv_cancel))

@@ -259,13 +259,14 @@ public class SendCardActivityPresenter implements SendCardActivityContract.Prese
                 timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTimeText.setText(model.endDate2String(date));
                         // A hand-picked end date no longer matches a preset duration, so every
                         // preset button is unchecked.
                         oneMonth.setChecked(false);
                         halfYear.setChecked(false);
                         oneYear.setChecked(false);
                         forever.setChecked(false);
+                        // Set after the unchecks: unchecking the checked preset makes its group apply it again.
+                        endTimeText.setText(model.endDate2String(date));
                     }
                 })
                         //年月日时分秒

@@ -54,9 +54,9 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
     DatagramSocket send_socket = null;
     private DatagramSocket receive_socket = null;
     /**
-     * This flag is set before the receive thread starts and cleared by the 1500 ms timeout. The
-     * receive thread checks it only between receive calls, so it stops after the next packet
-     * arrives or after its socket is closed.
+     * This flag is set before the receive thread starts and cleared by the 1500 ms timeout or by
+     * removeHandler. The receive thread checks it only between receive calls, so it stops after
+     * the next packet arrives or after its socket is closed.
      */
     private boolean isReceive = false;
 
@@ -285,9 +285,10 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
 
     @Override
     public void removeHandler() {
-        // This cancels a pending search timeout. Closing the receive socket makes a blocked
-        // receive call throw, which ends that thread's wait.
+        // This cancels a pending search timeout, so the receive loop is told to stop here. Closing
+        // the receive socket makes a blocked receive call throw, which ends that thread's wait.
         handler.removeCallbacksAndMessages(null);
+        isReceive = false;
         if (send_socket != null) {
             send_socket.close();
         }

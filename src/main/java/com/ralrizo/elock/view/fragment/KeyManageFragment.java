@@ -77,9 +77,11 @@ public class KeyManageFragment extends Fragment implements KeyManageFragmentCont
     @Override
     public void onStart() {
         super.onStart();
-        // Always loads tab 0, whatever tab is current; only the visibility path uses
-        // getCurrentTab. If tab 2 is showing when the fragment restarts, tab 0's list is loaded.
-        keyManageFragmentPresenter.getKeyListData(getActivity(), 0, keyLabelTv);
+        // Only the page that is showing loads, its own tab, also on coming back from another
+        // screen; the other pages load when they become visible.
+        if (getUserVisibleHint()) {
+            keyManageFragmentPresenter.getKeyListData(getActivity(), ((KeyManageActivity) getActivity()).getCurrentTab(), keyLabelTv);
+        }
     }
 
     @Override

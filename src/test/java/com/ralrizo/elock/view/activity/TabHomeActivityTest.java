@@ -1,0 +1,173 @@
+package com.ralrizo.elock.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ralrizo.elock.MyApplication;
+import com.ralrizo.elock.R;
+import com.ralrizo.elock.TestSupport;
+import com.ralrizo.elock.util.FtpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class TabHomeActivityTest {
+
+    /** The Home tab once the seeded main account's hotel is loaded, its building-floors folded. */
+    private static final List<String> HARBOR = Arrays.asList("Harbor Hotel", "Rooms", "Signal / Battery", "A-1", "A-2", "B-1");
+
+    @Test
+    public void theAppStartsOnTheMineTabLoggedOut() {
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        assertTrue(tabs.mineRb.isChecked());
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
+        assertEquals("Log in / Register", ((TextView) tabs.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals(View.INVISIBLE, tabs.findViewById(R.id.logout_btn).getVisibility());
+        assertEquals(R.drawable.avatar_2, shadowOf(((ImageView) tabs.findViewById(R.id.avatar_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList("Register hotel", "Add gateway", "Add lock", "Power switch settings", "Gateway list"),
+                texts(tabs.findViewById(R.id.device_manage_gv)));
+    }
+
+    @Test
+    public void aMineCellOpensLoginWhileLoggedOut() {
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        GridView grid = tabs.findViewById(R.id.device_manage_gv);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        TestSupport.follow(tabs, LoginActivity.class);
+    }
+
+    @Test
+    public void afterALoginThroughTheScreenTheHomeTabListsTheRooms() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.startFtp();
+        ActivityController<TabHomeActivity> controller = Robolectric.buildActivity(TabHomeActivity.class).setup();
+        TabHomeActivity tabs = controller.get();
+        TestSupport.click(tabs.findViewById(R.id.avatar_iv));
+        LoginActivity login = TestSupport.follow(tabs, LoginActivity.class);
+        controller.pause().stop();
+        login.userNameEt.setText(TestSupport.USER);
+        login.passwordEt.setText(TestSupport.PASSWORD);
+        TestSupport.click(login.loginBtn);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Logged in, loading…", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_tv)).getText().toString());
+        TestSupport.waitFor(login::isFinishing);
+        controller.restart().resume();
+
+        assertTrue(tabs.homeRb.isChecked());
+        ExpandableListView elv = tabs.findViewById(R.id.elv);
+        TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
+        for (int group = 2; group >= 0; group--) { // a tap on each building-floor, from the last
+            tapGroup(elv, group);
+        }
+        assertEquals(Arrays.asList("Harbor Hotel", "Rooms", "Signal / Battery",
+                "A-1", "101", "-70", "85%", "102", "103", "A-2", "201", "B-1", "105", "-80", "60%", "106"), texts(elv));
+
+        GridView a1 = (GridView) elv.getChildAt(elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)) - elv.getFirstVisiblePosition());
+        a1.performItemClick(a1.getChildAt(0), 0, 0);
+        Intent room = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(LockManageActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1, room.getIntExtra("roomId", 0));
+        assertEquals(Arrays.asList("101", "A", "1"),
+                Arrays.asList(room.getStringExtra("room"), room.getStringExtra("building"), room.getStringExtra("floor")));
+
+        // the newest lock firmware of the FTP server, listed after the login
+        TestSupport.waitFor(() -> "lock_fw_v1_6_53.bin".equals(SPUtils.getInstance().getString("ftp_lock_bin")));
+        assertTrue(FtpUtils.get_ftp_success);
+    }
+
+    @Test
+    public void switchingHotelListsTheOtherHotelsRooms() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.logIn();
+        MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        ExpandableListView elv = tabs.findViewById(R.id.elv);
+        TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
+
+        TestSupport.click(tabs.findViewById(R.id.hotel_name_tv));
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView hotels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupWindow_rv);
+        hotels.measure(0, 0);
+        hotels.layout(0, 0, 1000, 1000);
+        TestSupport.click(hotels.getChildAt(1).findViewById(R.id.item_name_tv));
+
+        TestSupport.waitForText(tabs.findViewById(R.id.hotel_name_tv), "Garden Inn");
+        List<String> garden = Arrays.asList("Garden Inn", "Rooms", "Signal / Battery",
+                "A-1", "111", "-97", "15%", "112", "C-3", "301");
+        TestSupport.waitFor(() -> garden.equals(texts(elv)));
+    }
+
+    @Test
+    public void aPullFifteenSecondsAfterTheLastOneReloadsTheRooms() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.logIn();
+        MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        ExpandableListView elv = tabs.findViewById(R.id.elv);
+        TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
+        for (int pull = 0; pull < 2; pull++) {
+            tapGroup(elv, 0);
+            assertTrue(elv.isGroupExpanded(0));
+            pull(tabs.findViewById(R.id.refresh_layout));
+            TestSupport.waitFor(() -> !elv.isGroupExpanded(0)); // a reload folds the groups
+            TestSupport.idleFor(15_000);
+        }
+    }
+
+    private static void tapGroup(ExpandableListView elv, int group) {
+        int flat = elv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        elv.performItemClick(elv.getChildAt(flat - elv.getFirstVisiblePosition()), flat, group);
+        TestSupport.idleFor(100);
+    }
+
+    /** A finger's drag down the view from its top. */
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 450; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 450, 0));
+        TestSupport.idle();
+    }
+
+    /** The texts shown under the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
