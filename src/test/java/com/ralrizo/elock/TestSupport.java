@@ -1,13 +1,19 @@
 package com.ralrizo.elock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.api.ApiDevManage;
@@ -17,11 +23,18 @@ import com.ralrizo.elock.model.LoginActivityModel;
 import com.ralrizo.elock.util.FtpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import standin.backend.StandInBackend;
 
@@ -70,8 +83,13 @@ public final class TestSupport {
         LoginActivityModel model = new LoginActivityModel();
         model.setUserName(user);
         model.setUserPassword(PASSWORD);
+        await("login failed: ", model::getData);
+    }
+
+    /** Makes the model's call and waits for its answer; a failure fails the test with this message and the code. */
+    public static void await(String failure, Consumer<IHttpCallBackListener> call) {
         boolean[] done = new boolean[1];
-        model.getData(new IHttpCallBackListener() {
+        call.accept(new IHttpCallBackListener() {
             @Override
             public void callBackSuccess() {
                 done[0] = true;
@@ -79,7 +97,7 @@ public final class TestSupport {
 
             @Override
             public void callBackFail(int errorCode) {
-                fail("login failed: " + errorCode);
+                fail(failure + errorCode);
             }
         });
         waitFor(() -> done[0]);
@@ -100,6 +118,11 @@ public final class TestSupport {
      * looper's clock run on, so that polls posted with a delay take place.
      */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> idleFor(100));
+    }
+
+    /** Waits (10 s at most) until the condition holds, taking this step on the main looper between looks. */
+    public static void waitFor(BooleanSupplier condition, Runnable looperStep) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -110,7 +133,7 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idleFor(100);
+            looperStep.run();
         }
     }
 
@@ -119,20 +142,100 @@ public final class TestSupport {
         waitFor(() -> text.equals(view.getText().toString()));
     }
 
-    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+    /** The latest toast's text: its own (CustomToastUtils), or its view's (utilcode's ToastUtils). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    public static void waitForToast(int id) {
+        waitForToast(text(id));
+    }
+
+    /** The app's string with this id. */
+    public static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Starts the screen with this intent, as the system would, and runs what is due; its controller. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return start(cls, intent).get();
+    }
+
+    /** Starts the screen with a plain intent (no extras), as the launcher and the Mine grid start theirs. */
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, null);
     }
 
     /** Starts the screen that the activity asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return launch(expected, nextStarted(from, expected));
+    }
+
+    /** The intent the activity started last, which must be for this screen. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        return launch(expected, next);
+        return next;
+    }
+
+    /** The views under root (root too) that match, in layout order. */
+    public static List<View> find(View root, Predicate<View> which) {
+        List<View> found = new ArrayList<>();
+        if (which.test(root)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), which));
+            }
+        }
+        return found;
+    }
+
+    /** The one view under root that shows this text. */
+    public static View withText(View root, String text) {
+        List<View> found = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertEquals("views showing " + text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** Sets the open picker dialog's columns (e.g. year, month 1-12, day, ...) and confirms. */
+    public static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> pickers = find(dialog.getWindow().getDecorView(), v -> v instanceof NumberPicker);
+        for (int i = 0; i < values.length; i++) {
+            ((NumberPicker) pickers.get(i)).setValue(values[i]);
+        }
+        click(withText(dialog.getWindow().getDecorView(), text(R.string.send_password_tpv_confirm)));
+    }
+
+    /** The text of a row's text view as the list's adapter draws it (position counts header rows). */
+    public static String cell(AdapterView<?> list, int position, int id) {
+        if (position >= list.getAdapter().getCount()) return null; // between the two answers of a reload
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps row i of a list or grid (header rows count). */
+    public static void tapRow(AdapterView<?> list, int i) {
+        idleFor(600);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        idle();
     }
 
     /** Drags a finger 300dp down the view from near its top and lets go, as a pull to refresh. */

@@ -1,9 +1,8 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.KeyScreens.text;
+import static com.ralrizo.elock.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
@@ -39,7 +38,7 @@ public class AddClientActivityTest {
         add.phoneEt.setText("13711110007");
         add.idEt.setText("ID-7");
         TestSupport.click(add.saveBtn);
-        KeyScreens.waitForToast(R.string.add_client_toast_success);
+        TestSupport.waitForToast(R.string.add_client_toast_success);
         TestSupport.idleFor(2100);
         assertTrue(add.isFinishing());
         CheckInScreens.back(c);

@@ -1,6 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.DeviceScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +35,13 @@ public class AddGatewayActivityTest {
 
     @Test
     public void bindATypedGatewayThenNextOpensAddLock() {
-        AddGatewayActivity a = DeviceScreens.open(AddGatewayActivity.class);
+        AddGatewayActivity a = TestSupport.launch(AddGatewayActivity.class);
         TestSupport.click(a.findViewById(R.id.next_btn));
         waitForToast(R.string.add_gateway_toast_binding_gateway);
         assertNull(shadowOf(a).getNextStartedActivity());
 
         TestSupport.click(a.findViewById(R.id.binding_gateway_btn));
-        assertEquals(DeviceScreens.text(R.string.add_gateway_tv_error_address),
+        assertEquals(TestSupport.text(R.string.add_gateway_tv_error_address),
                 ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
         ((EditText) a.findViewById(R.id.gateway_et)).setText(" GW0A0B0C0D0E ");
         ((EditText) a.findViewById(R.id.gateway_name_et)).setText("Third floor");
@@ -56,14 +56,13 @@ public class AddGatewayActivityTest {
 
     @Test
     public void aScannedGatewayOfAnotherHotelOrOfThisOneIsNotBoundAgain() {
-        AddGatewayActivity a = DeviceScreens.open(AddGatewayActivity.class);
+        AddGatewayActivity a = TestSupport.launch(AddGatewayActivity.class);
         EditText serial = a.findViewById(R.id.gateway_et);
         TestSupport.click(a.findViewById(R.id.scan_iv));
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         CaptureActivity capture = TestSupport.launch(CaptureActivity.class, scan);
-        DeviceScreens.find(capture.getWindow().getDecorView(), EditText.class, null).setText("GW02B3C4D5E6");
-        TestSupport.click(DeviceScreens.find(capture.getWindow().getDecorView(), TextView.class,
-                capture.getString(android.R.string.ok)));
+        ((EditText) TestSupport.find(capture.getWindow().getDecorView(), v -> v instanceof EditText).get(0)).setText("GW02B3C4D5E6");
+        TestSupport.click(TestSupport.withText(capture.getWindow().getDecorView(), capture.getString(android.R.string.ok)));
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         assertEquals("GW02B3C4D5E6", serial.getText().toString());
@@ -73,7 +72,7 @@ public class AddGatewayActivityTest {
 
         // switch to the gateway's own hotel with the hotel picker
         TestSupport.click(a.findViewById(R.id.current_hotel_ll));
-        DeviceScreens.pick(1);
+        TestSupport.pick(1);
         TestSupport.waitForText(a.findViewById(R.id.hotel_name_tv), "Garden Inn");
         assertEquals(2, SPUtils.getInstance().getLong("curProjectId"));
         TestSupport.click(a.findViewById(R.id.binding_gateway_btn));

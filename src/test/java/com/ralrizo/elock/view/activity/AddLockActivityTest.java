@@ -1,8 +1,8 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.DeviceScreens.cell;
-import static com.ralrizo.elock.view.activity.DeviceScreens.text;
-import static com.ralrizo.elock.view.activity.DeviceScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.cell;
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +66,7 @@ public class AddLockActivityTest {
     @Test
     public void aWaitingLockIsRegisteredToANewRoomThatTheHomeTabThenShows() {
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         ExpandableListView elv = tabs.findViewById(R.id.elv);
         TestSupport.waitFor(() -> elv.getExpandableListAdapter().getGroupCount() == 3);
         TestSupport.click(tabs.findViewById(R.id.mine_rb));
@@ -105,7 +105,7 @@ public class AddLockActivityTest {
 
     @Test
     public void switchesTakeTheLastBuildingAndFloorAndEachFieldIsNeeded() {
-        waitForList(DeviceScreens.open(AddLockActivity.class));
+        waitForList(TestSupport.launch(AddLockActivity.class));
         AmendInfoActivity bound = openRow(1);
         assertEquals(View.GONE, bound.findViewById(R.id.submit_btn).getVisibility());
 

@@ -41,10 +41,10 @@ public class AmendActivityTest {
     public void newEndTimeReachesTheLock() {
         AmendActivity a = open();
         TestSupport.click(a.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2030, 6, 15, 10, 20, 0);
+        TestSupport.pick(2030, 6, 15, 10, 20, 0);
         assertEquals("2030-06-15 10:20", ((TextView) a.findViewById(R.id.end_time_tv)).getText().toString());
         TestSupport.click(a.findViewById(R.id.amend_btn));
-        KeyScreens.waitForToast(R.string.amend_toast_amend_success);
+        TestSupport.waitForToast(R.string.amend_toast_amend_success);
         Calendar end = Calendar.getInstance();
         end.clear();
         end.set(2030, 5, 15, 10, 20, 0);
@@ -55,27 +55,27 @@ public class AmendActivityTest {
     public void timeCheckAndFailuresReachTheirTexts() {
         AmendActivity a = open();
         TestSupport.click(a.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2001, 1, 1);
+        TestSupport.pick(2001, 1, 1);
         TestSupport.click(a.findViewById(R.id.amend_btn));
-        assertEquals(KeyScreens.text(R.string.amend_tv_error_time), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals(TestSupport.text(R.string.amend_tv_error_time), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
 
         TestSupport.click(a.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2030);
+        TestSupport.pick(2030);
         KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, true);
         TestSupport.click(a.findViewById(R.id.amend_btn));
-        KeyScreens.waitForToast(R.string.amend_toast_device_busy);
+        TestSupport.waitForToast(R.string.amend_toast_device_busy);
         ShadowToast.reset();
         TestSupport.click(a.findViewById(R.id.cancel_btn));
         TestSupport.click(KeyScreens.dialogConfirm());
-        KeyScreens.waitForToast(R.string.amend_toast_device_busy);
+        TestSupport.waitForToast(R.string.amend_toast_device_busy);
 
         KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, false);
         KeyScreens.backend.setDeviceOnline(KeyScreens.LOCK, false);
         TestSupport.click(a.findViewById(R.id.amend_btn));
-        KeyScreens.waitForToast(R.string.amend_toast_amend_fail); // the lock did not answer
+        TestSupport.waitForToast(R.string.amend_toast_amend_fail); // the lock did not answer
 
         KeyScreens.key(1).status = 2;
         TestSupport.click(a.findViewById(R.id.amend_btn));
-        KeyScreens.waitForToast(R.string.amend_toast_use); // "Can only resend the key in use!"
+        TestSupport.waitForToast(R.string.amend_toast_use); // "Can only resend the key in use!"
     }
 }

@@ -29,14 +29,14 @@ public class CardManageActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2); // the header and card 3A4B5C6D
 
         KeyScreens.key(3).holder = "Night Cleaner";
-        KeyScreens.pull(a.findViewById(R.id.refresh_layout));
+        TestSupport.pull(a.findViewById(R.id.refresh_layout));
         TestSupport.waitFor(() -> "Night Cleaner".equals(((KeyListBean.RowsBean) list.getAdapter().getItem(1)).getHolder()));
 
-        KeyScreens.tapRow(list, 1);
+        TestSupport.tapRow(list, 1);
         AmendActivity amend = TestSupport.follow(a, AmendActivity.class);
         assertEquals("3A4B5C6D", amend.getIntent().getStringExtra("cardNumber"));
         TestSupport.click(amend.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2030);
+        TestSupport.pick(2030);
         KeyScreens.tapForToast(amend.findViewById(R.id.amend_btn), R.string.amend_toast_amend_success);
     }
 }

@@ -1,9 +1,9 @@
 package com.ralrizo.elock.view.activity;
 
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.CheckInScreens.addClient;
 import static com.ralrizo.elock.view.activity.CheckInScreens.hold;
-import static com.ralrizo.elock.view.activity.KeyScreens.text;
-import static com.ralrizo.elock.view.activity.KeyScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +104,7 @@ public class CheckInActivityTest {
         assertEquals(text(R.string.send_password_tv_error_password), a.errorTv.getText().toString());
         a.onlinePasswordEt.setText("246810");
         TestSupport.click(a.endTimeTv);
-        KeyScreens.pick(2001, 1, 1, 0, 0, 0);
+        TestSupport.pick(2001, 1, 1, 0, 0, 0);
         send();
         assertEquals(text(R.string.send_password_tv_error_time), a.errorTv.getText().toString());
         TestSupport.click(a.onlineCardRb);

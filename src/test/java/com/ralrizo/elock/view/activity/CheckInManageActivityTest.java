@@ -1,8 +1,8 @@
 package com.ralrizo.elock.view.activity;
 
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.CheckInScreens.DAY;
-import static com.ralrizo.elock.view.activity.KeyScreens.text;
-import static com.ralrizo.elock.view.activity.KeyScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

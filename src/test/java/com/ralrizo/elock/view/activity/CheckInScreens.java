@@ -1,25 +1,18 @@
 package com.ralrizo.elock.view.activity;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
-import com.ralrizo.elock.interfaces.IHttpCallBackListener;
 import com.ralrizo.elock.model.CheckInModel;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.Consumer;
 
 import standin.backend.Store;
 import standin.card.StandInCard;
@@ -32,28 +25,17 @@ final class CheckInScreens {
     private CheckInScreens() {
     }
 
-    /** The screen as the lock screen's grid starts it for room 101. */
+    /** The screen as the lock screen's grid starts it for room 101, loaded; its controller. */
     static <T extends Activity> ActivityController<T> open(Class<T> cls) {
-        return start(cls, KeyScreens.fromLockScreen(cls));
+        return loaded(TestSupport.start(cls, KeyScreens.fromLockScreen(cls)));
     }
 
-    /** The screen that the activity asked for last, as the system would start it, loaded. */
+    /** The screen that the activity asked for last, as the system would start it, loaded; its controller. */
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
-        ActivityController<T> controller = next(from, cls);
-        LockScreens.settle();
-        return controller;
+        return loaded(TestSupport.start(cls, TestSupport.nextStarted(from, cls)));
     }
 
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + ", got " + next);
-        }
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+    private static <T extends Activity> ActivityController<T> loaded(ActivityController<T> controller) {
         LockScreens.settle();
         return controller;
     }
@@ -62,7 +44,7 @@ final class CheckInScreens {
     static void addClient(ActivityController<CheckInActivity> checkIn, String name, String phone) {
         TestSupport.click(checkIn.get().addClientBtn);
         checkIn.pause().stop();
-        AddClientActivity add = next(checkIn.get(), AddClientActivity.class).get();
+        AddClientActivity add = TestSupport.follow(checkIn.get(), AddClientActivity.class);
         add.nameEt.setText(name);
         add.phoneEt.setText(phone);
         TestSupport.click(add.saveBtn);
@@ -113,30 +95,14 @@ final class CheckInScreens {
             clients.add(client);
         }
         m.setClientDataList(clients);
-        await(m::getCreateCheckInRecordData);
+        TestSupport.await("stay not made: ", m::getCreateCheckInRecordData);
         for (int i = 0; i < names.length; i++) {
             m.getClientListCurrentIndex();
             m.setPassword("80000" + i);
-            await(m::getCheckInSendOnlinePasswordData);
+            TestSupport.await("stay not made: ", m::getCheckInSendOnlinePasswordData);
             m.getClientDataList().get(i).put("isSend", true);
         }
         return m.getRoomCheckinRecordId();
-    }
-
-    private static void await(Consumer<IHttpCallBackListener> call) {
-        boolean[] done = new boolean[1];
-        call.accept(new IHttpCallBackListener() {
-            @Override
-            public void callBackSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void callBackFail(int errorCode) {
-                fail("stay not made: " + errorCode);
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
     }
 
     /** The keys of a stay that are not out of use. */

@@ -1,7 +1,7 @@
 package com.ralrizo.elock.view.activity;
 
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.LockScreens.confirm;
-import static com.ralrizo.elock.view.activity.LockScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -3,9 +3,6 @@ package com.ralrizo.elock.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,26 +18,8 @@ public class DoorRecordActivityTest {
 
     /** Row i of the list (0 = the column heads): time | method | holder. */
     private static String row(ListView list, int i) {
-        View row = list.getAdapter().getView(i, null, list);
-        return ((TextView) row.findViewById(R.id.time_tv)).getText().toString().replaceAll("\\d", "9")
-                + " | " + ((TextView) row.findViewById(R.id.method_tv)).getText()
-                + " | " + ((TextView) row.findViewById(R.id.holder_tv)).getText();
-    }
-
-    /** A finger drags the list down by 200dp and lets go. */
-    private static void pullDown(View layout) {
-        float dp = layout.getResources().getDisplayMetrics().density;
-        float x = layout.getWidth() / 2f;
-        float y = 20 * dp;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] travel = {0, 30 * dp, 200 * dp, 200 * dp};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], x, y + travel[i], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        TestSupport.idle();
+        return TestSupport.cell(list, i, R.id.time_tv).replaceAll("\\d", "9")
+                + " | " + TestSupport.cell(list, i, R.id.method_tv) + " | " + TestSupport.cell(list, i, R.id.holder_tv);
     }
 
     @Test
@@ -60,7 +39,7 @@ public class DoorRecordActivityTest {
 
         TestSupport.click(lock.openLockLl); // a remote unlock on the lock screen behind
         TestSupport.waitForText(lock.unlockTv, "Unlocked");
-        pullDown(records.refreshLayout);
+        TestSupport.pull(records.refreshLayout);
 
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 4);
         assertTrue(row(list, 1).endsWith(" | Remote unlock | 13800138000"));

@@ -34,7 +34,7 @@ public class FingerprintActivityTest {
         ((EditText) a.findViewById(R.id.user_et)).setText("Night Guard");
         TestSupport.click(a.findViewById(R.id.open_lock_cb));
         TestSupport.click(a.findViewById(R.id.open_fingerprint_btn));
-        KeyScreens.waitForToast(R.string.fingerprint_toast_success);
+        TestSupport.waitForToast(R.string.fingerprint_toast_success);
 
         Store.Key k = KeyScreens.newestKey();
         assertEquals(8, k.type);
@@ -48,14 +48,14 @@ public class FingerprintActivityTest {
     public void endBeforeStartIsRefusedAndAnUnansweredEnrolFails() {
         TestSupport.click(a.findViewById(R.id.one_month_rb)); // a custom end picked after a preset stays
         TestSupport.click(a.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2001, 1, 1);
+        TestSupport.pick(2001, 1, 1);
         TestSupport.click(a.findViewById(R.id.open_fingerprint_btn));
-        assertEquals(KeyScreens.text(R.string.fingerprint_tv_error_time), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals(TestSupport.text(R.string.fingerprint_tv_error_time), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
 
         TestSupport.click(a.findViewById(R.id.half_year_rb));
         KeyScreens.backend.setDeviceOnline(KeyScreens.LOCK, false);
         TestSupport.click(a.findViewById(R.id.open_fingerprint_btn));
-        KeyScreens.waitForToast(R.string.fingerprint_toast_fail);
+        TestSupport.waitForToast(R.string.fingerprint_toast_fail);
         assertEquals(0, KeyScreens.newestKey().status); // sent, never in use
     }
 }

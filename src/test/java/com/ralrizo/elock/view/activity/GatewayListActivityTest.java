@@ -1,8 +1,8 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.DeviceScreens.cell;
-import static com.ralrizo.elock.view.activity.DeviceScreens.text;
-import static com.ralrizo.elock.view.activity.DeviceScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.cell;
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -25,7 +25,7 @@ public class GatewayListActivityTest {
     public void gatewaysShowTheirStatusAndARenameShowsAfterAPull() throws Exception {
         StandInBackend backend = TestSupport.startBackend();
         TestSupport.logIn();
-        GatewayListActivity a = DeviceScreens.open(GatewayListActivity.class);
+        GatewayListActivity a = TestSupport.launch(GatewayListActivity.class);
         ListView list = a.findViewById(R.id.gateway_lv);
         String online = text(R.string.gateway_list_tv_status_online);
         String offline = text(R.string.gateway_list_tv_status_offline);

@@ -18,9 +18,7 @@ import com.ralrizo.elock.bean.KeyListBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Keys (from the lock screen's grid): the tabs' lists, a key out of use, a card cancelled. */
@@ -53,29 +51,27 @@ public class KeyManageActivityTest {
     @Test
     public void cancelACardAndComeBackToTheCardTab() {
         // as a room cell of the Home tab starts it
-        LockManageActivity lock = TestSupport.launch(LockManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LockManageActivity.class).putExtra("roomId", 1)
-                        .putExtra("room", "101").putExtra("building", "A").putExtra("floor", "1"));
+        LockManageActivity lock = LockScreens.openRoom(1, "101", "A", "1").get();
         GridView grid = lock.findViewById(R.id.grid_view);
         TestSupport.waitFor(() -> grid.getAdapter().getCount() == 10); // with fingerprint and power switch
-        View keysCell = KeyScreens.withText(grid, KeyScreens.text(R.string.lock_manage_key_manage));
+        View keysCell = TestSupport.withText(grid, TestSupport.text(R.string.lock_manage_key_manage));
         int position = grid.getPositionForView(keysCell);
         grid.performItemClick(keysCell, position, position);
         ActivityController<KeyManageActivity> controller =
-                Robolectric.buildActivity(KeyManageActivity.class, shadowOf(lock).getNextStartedActivity()).setup();
+                TestSupport.start(KeyManageActivity.class, TestSupport.nextStarted(lock, KeyManageActivity.class));
         KeyManageActivity keys = controller.get();
 
         // online passwords: key 1 in use, key 2 out of use
         waitForRows(keys, 6, 2);
         ListView list = shownList(keys);
         assertFalse(row(list, 0).isUsing());
-        KeyScreens.tapRow(list, 0);
-        assertEquals(KeyScreens.text(R.string.key_manage_toast_key_logout), KeyScreens.toast());
+        TestSupport.tapRow(list, 0);
+        assertEquals(TestSupport.text(R.string.key_manage_toast_key_logout), TestSupport.toast());
         assertEquals(null, shadowOf(keys).getNextStartedActivity());
 
-        TestSupport.click(KeyScreens.withText(keys.findViewById(R.id.tab_layout), KeyScreens.text(R.string.key_manage_tab_online_card)));
+        TestSupport.click(TestSupport.withText(keys.findViewById(R.id.tab_layout), TestSupport.text(R.string.key_manage_tab_online_card)));
         waitForRows(keys, 3, 1);
-        KeyScreens.tapRow(shownList(keys), 0);
+        TestSupport.tapRow(shownList(keys), 0);
         Intent toAmend = shadowOf(keys).getNextStartedActivity();
         assertEquals("card", toAmend.getStringExtra("type"));
         assertEquals("3A4B5C6D", toAmend.getStringExtra("cardNumber"));
@@ -84,7 +80,7 @@ public class KeyManageActivityTest {
         AmendActivity amend = TestSupport.launch(AmendActivity.class, toAmend);
         TestSupport.click(amend.findViewById(R.id.cancel_btn));
         TestSupport.click(KeyScreens.dialogConfirm());
-        KeyScreens.waitForToast(R.string.amend_toast_cancel_success);
+        TestSupport.waitForToast(R.string.amend_toast_cancel_success);
         assertEquals(2, KeyScreens.key(3).status);
         amend.finish();
 

@@ -1,9 +1,9 @@
 package com.ralrizo.elock.view.activity;
 
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.LockScreens.clickCell;
-import static com.ralrizo.elock.view.activity.LockScreens.openRoom;
 import static com.ralrizo.elock.view.activity.LockScreens.openRoom101;
-import static com.ralrizo.elock.view.activity.LockScreens.waitForToast;
+import static com.ralrizo.elock.view.activity.LockScreens.openRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,17 +4,13 @@ import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
 import com.ralrizo.elock.view.customview.CustomGridView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +32,7 @@ final class LockScreens {
         intent.putExtra("room", room);
         intent.putExtra("building", building);
         intent.putExtra("floor", floor);
-        ActivityController<LockManageActivity> controller = Robolectric.buildActivity(LockManageActivity.class, intent).setup();
-        TestSupport.idle();
-        return controller;
+        return TestSupport.start(LockManageActivity.class, intent);
     }
 
     /** Room 101 with its lock A1B2C3D4 (fingerprint) and power switch PS000001, loaded. */
@@ -65,24 +59,17 @@ final class LockScreens {
         List<String> texts = new ArrayList<>();
         Adapter adapter = activity.gridView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            texts.add(cellText(activity.gridView, i));
+            texts.add(TestSupport.cell(activity.gridView, i, R.id.gv_tv));
         }
         return texts;
-    }
-
-    private static String cellText(CustomGridView grid, int position) {
-        View cell = grid.getAdapter().getView(position, null, grid);
-        return ((TextView) cell.findViewById(R.id.gv_tv)).getText().toString();
     }
 
     static void clickCell(LockManageActivity activity, int textId) {
         String text = activity.getString(textId);
         CustomGridView grid = activity.gridView;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (text.equals(cellText(grid, i))) {
-                TestSupport.idleFor(600);
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                TestSupport.idle();
+            if (text.equals(TestSupport.cell(grid, i, R.id.gv_tv))) {
+                TestSupport.tapRow(grid, i);
                 return;
             }
         }
@@ -104,31 +91,5 @@ final class LockScreens {
         }
         ShadowToast.reset();
         TestSupport.click(dialog.findViewById(R.id.hint_confirm_tv));
-    }
-
-    /** The latest toast's text; utilcode's ToastUtils puts it only into the toast's own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return toast == null || (text != null && !text.isEmpty()) ? text : textIn(toast.getView());
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = textIn(((ViewGroup) view).getChildAt(i));
-                if (text != null && !text.isEmpty()) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void waitForToast(String text) {
-        TestSupport.waitFor(() -> text.equals(toast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
+import static com.ralrizo.elock.view.activity.AccountScreens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongPasswordShowsTheAttemptsLeft() throws Exception {
         TestSupport.startBackend();
-        LoginActivity login = TestSupport.launch(LoginActivity.class, null);
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
         logIn(login, TestSupport.USER, "654321");
         TestSupport.waitForText(login.errorTv, "Wrong password. Attempts left: 4");
         assertEquals("", login.passwordEt.getText().toString());
@@ -26,7 +27,7 @@ public class LoginActivityTest {
     @Test
     public void eachFailedLoginHasItsMessage() throws Exception {
         TestSupport.startBackend();
-        LoginActivity login = TestSupport.launch(LoginActivity.class, null);
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
         logIn(login, "", "");
         assertEquals("Please enter the user name", login.errorTv.getText().toString());
         logIn(login, TestSupport.USER, "");
@@ -52,23 +53,17 @@ public class LoginActivityTest {
     @Test
     public void aRememberedPasswordFillsTheNextLogin() throws Exception {
         TestSupport.startBackend();
-        LoginActivity login = TestSupport.launch(LoginActivity.class, null);
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
         login.userNameEt.setText(TestSupport.USER);
         login.passwordEt.setText(TestSupport.PASSWORD);
         TestSupport.click(login.rememberPasswordCk);
         TestSupport.click(login.loginBtn);
         TestSupport.waitFor(login::isFinishing);
 
-        LoginActivity again = TestSupport.launch(LoginActivity.class, null);
+        LoginActivity again = TestSupport.launch(LoginActivity.class);
         assertEquals(TestSupport.USER, again.userNameEt.getText().toString());
         assertEquals(TestSupport.PASSWORD, again.passwordEt.getText().toString());
         assertTrue(again.rememberPasswordCk.isChecked());
-    }
-
-    private static void logIn(LoginActivity login, String user, String password) {
-        login.userNameEt.setText(user);
-        login.passwordEt.setText(password);
-        TestSupport.click(login.loginBtn);
     }
 
     private static void waitForToast(String text) {

@@ -68,7 +68,7 @@ public class MainActivityTest {
         assertEquals(0, rooms.getGroupCount());
         assertEquals("Tap to log in", main.userNameTv.getText().toString());
         assertEquals("", main.hotelNameTv.getText().toString());
-        AccountScreens.waitForToast("Logged out");
+        TestSupport.waitForToast("Logged out");
     }
 
     private static void openRow(MainActivity main, View row, Class<?> screen) {

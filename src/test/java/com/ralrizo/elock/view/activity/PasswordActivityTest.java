@@ -1,6 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.AccountScreens.text;
+import static com.ralrizo.elock.TestSupport.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class PasswordActivityTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
         SPUtils.getInstance().put("service", 1); // the public server: the forgot-password link is live
-        login = AccountScreens.openLogin();
+        login = TestSupport.launch(LoginActivity.class);
         TestSupport.click(login.forgetPasswordTv);
         reset = TestSupport.follow(login, PasswordActivity.class);
     }
@@ -39,7 +39,7 @@ public class PasswordActivityTest {
 
         TestSupport.click(reset.resetPasswordBtn);
 
-        AccountScreens.waitForToast("Password reset");
+        TestSupport.waitForToast("Password reset");
         TestSupport.idleFor(2000);
         assertTrue(reset.isFinishing());
         AccountScreens.logIn(login, TestSupport.USER, TestSupport.PASSWORD);
@@ -54,7 +54,7 @@ public class PasswordActivityTest {
     public void anUnknownPhoneAndAWrongCodeAreTold() {
         reset.phoneEt.setText("13700137000");
         TestSupport.click(reset.codeBtn);
-        AccountScreens.waitForToast(text(R.string.password_toast_user_exist));
+        TestSupport.waitForToast(text(R.string.password_toast_user_exist));
 
         askForCode(TestSupport.USER);
         fillIn("654321", backend.lastVerificationCode() + "1");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ralrizo.elock.R;
@@ -35,17 +34,17 @@ public class PasswordManageActivityTest {
         ListView offline = pages.getItem(1).getView().findViewById(R.id.list_view);
         TestSupport.waitFor(() -> online.getAdapter().getCount() == 3 && offline.getAdapter().getCount() == 2); // with the header
 
-        TestSupport.click(KeyScreens.withText(a.findViewById(R.id.tab_layout), KeyScreens.text(R.string.send_password_tab_offline)));
+        TestSupport.click(TestSupport.withText(a.findViewById(R.id.tab_layout), TestSupport.text(R.string.send_password_tab_offline)));
         assertEquals(1, pager.getCurrentItem());
         KeyScreens.key(6).phoneNumber = "13911112222";
-        KeyScreens.pull(pages.getItem(1).getView().findViewById(R.id.refresh_layout));
+        TestSupport.pull(pages.getItem(1).getView().findViewById(R.id.refresh_layout));
         TestSupport.waitFor(() -> "13911112222".equals(((KeyListBean.RowsBean) offline.getAdapter().getItem(1)).getPhoneNumber()));
 
-        TestSupport.click(KeyScreens.withText(a.findViewById(R.id.tab_layout), KeyScreens.text(R.string.send_password_tab_online)));
-        KeyScreens.tapRow(online, 2); // key 1
+        TestSupport.click(TestSupport.withText(a.findViewById(R.id.tab_layout), TestSupport.text(R.string.send_password_tab_online)));
+        TestSupport.tapRow(online, 2); // key 1
         AmendActivity amend = TestSupport.follow(a, AmendActivity.class);
         TestSupport.click(amend.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2030);
+        TestSupport.pick(2030);
         KeyScreens.tapForToast(amend.findViewById(R.id.amend_btn), R.string.amend_toast_amend_success);
     }
 }

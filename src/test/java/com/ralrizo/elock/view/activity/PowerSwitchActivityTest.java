@@ -1,8 +1,8 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.DeviceScreens.cell;
-import static com.ralrizo.elock.view.activity.DeviceScreens.text;
-import static com.ralrizo.elock.view.activity.DeviceScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.cell;
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

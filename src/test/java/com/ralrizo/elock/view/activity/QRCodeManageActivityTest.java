@@ -31,13 +31,13 @@ public class QRCodeManageActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2); // the header and key 4
 
         KeyScreens.key(4).phoneNumber = "13700137001";
-        KeyScreens.pull(a.findViewById(R.id.refresh_layout));
+        TestSupport.pull(a.findViewById(R.id.refresh_layout));
         TestSupport.waitFor(() -> "13700137001".equals(((KeyListBean.RowsBean) list.getAdapter().getItem(1)).getPhoneNumber()));
 
-        KeyScreens.tapRow(list, 1);
+        TestSupport.tapRow(list, 1);
         AmendActivity amend = TestSupport.follow(a, AmendActivity.class);
         TestSupport.click(amend.findViewById(R.id.end_time_tv));
-        KeyScreens.pick(2030, 1, 2, 3, 4, 0);
+        TestSupport.pick(2030, 1, 2, 3, 4, 0);
         KeyScreens.tapForToast(amend.findViewById(R.id.amend_btn), R.string.amend_toast_amend_success);
         Calendar end = Calendar.getInstance();
         end.clear();

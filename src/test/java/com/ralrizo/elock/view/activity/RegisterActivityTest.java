@@ -1,6 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.AccountScreens.text;
+import static com.ralrizo.elock.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class RegisterActivityTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
         SPUtils.getInstance().put("service", 1); // the public server: the register link is live
-        login = AccountScreens.openLogin();
+        login = TestSupport.launch(LoginActivity.class);
         TestSupport.click(login.registerTv);
         register = TestSupport.follow(login, RegisterActivity.class);
     }
@@ -43,7 +43,7 @@ public class RegisterActivityTest {
 
         TestSupport.click(register.registerBtn);
 
-        AccountScreens.waitForToast("Registered");
+        TestSupport.waitForToast("Registered");
         TestSupport.idleFor(2000);
         assertTrue(register.isFinishing());
         AccountScreens.logIn(login, "13700137000", "abc123");
@@ -61,7 +61,7 @@ public class RegisterActivityTest {
 
         TestSupport.click(register.registerBtn);
 
-        AccountScreens.waitForToast("Registered");
+        TestSupport.waitForToast("Registered");
         AccountScreens.logIn(login, "guest@example.com", "abc123");
         TestSupport.waitFor(() -> MyApplication.getInstance().isLogin());
     }
@@ -72,7 +72,7 @@ public class RegisterActivityTest {
         assertError(R.string.register_tv_phone_number);
         register.phoneEt.setText(TestSupport.USER);
         TestSupport.click(register.codeBtn);
-        AccountScreens.waitForToast(text(R.string.register_toast_user_exist));
+        TestSupport.waitForToast(text(R.string.register_toast_user_exist));
 
         register.phoneEt.setText("");
         TestSupport.click(register.registerBtn);

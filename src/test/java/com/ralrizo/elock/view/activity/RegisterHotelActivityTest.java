@@ -1,7 +1,7 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.DeviceScreens.text;
-import static com.ralrizo.elock.view.activity.DeviceScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ public class RegisterHotelActivityTest {
 
     @Test
     public void registerFromTheMineGridThenNextSwitchesToTheHotelAndAddsAGateway() {
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         TestSupport.click(tabs.findViewById(R.id.mine_rb));
         GridView grid = tabs.findViewById(R.id.device_manage_gv);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -43,7 +43,7 @@ public class RegisterHotelActivityTest {
         ((EditText) a.findViewById(R.id.hotel_name_et)).setText(" Sea View Hotel ");
         ((EditText) a.findViewById(R.id.hotel_address_et)).setText("12 Sea View Road");
         TestSupport.click(a.findViewById(R.id.hotel_type_tv));
-        DeviceScreens.pick(1);
+        TestSupport.pick(1);
         assertEquals(text(R.string.house_type), ((TextView) a.findViewById(R.id.hotel_type_tv)).getText().toString());
         TestSupport.click(a.findViewById(R.id.register_btn));
         waitForToast(R.string.register_hotel_toast_success);
@@ -65,7 +65,7 @@ public class RegisterHotelActivityTest {
 
     @Test
     public void namesAndAddressesAreCheckedAndNextWaitsForARegistration() {
-        RegisterHotelActivity a = DeviceScreens.open(RegisterHotelActivity.class);
+        RegisterHotelActivity a = TestSupport.launch(RegisterHotelActivity.class);
         EditText name = a.findViewById(R.id.hotel_name_et);
         EditText address = a.findViewById(R.id.hotel_address_et);
         TextView error = a.findViewById(R.id.error_tv);

@@ -1,7 +1,7 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.KeyScreens.text;
-import static com.ralrizo.elock.view.activity.KeyScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.text;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

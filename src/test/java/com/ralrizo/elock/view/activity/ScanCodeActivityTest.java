@@ -53,7 +53,7 @@ public class ScanCodeActivityTest {
     public void customEndDatePickedAfterAPresetIsKept() {
         TestSupport.click(a.findViewById(R.id.one_month_rb));
         TestSupport.click(a.findViewById(R.id.code_end_time_tv));
-        KeyScreens.pick(2031, 3, 10, 8, 0, 0);
+        TestSupport.pick(2031, 3, 10, 8, 0, 0);
         assertEquals("2031-03-10 08:00", ((TextView) a.findViewById(R.id.code_end_time_tv)).getText().toString());
         send("guest@example.com", R.string.scan_code_toast_success);
         Calendar end = Calendar.getInstance();
@@ -65,7 +65,7 @@ public class ScanCodeActivityTest {
     @Test
     public void emptyFieldAndUnknownUserAreRefused() {
         TestSupport.click(a.findViewById(R.id.send_code_btn));
-        assertEquals(KeyScreens.text(R.string.scan_code_tv_error_phone), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals(TestSupport.text(R.string.scan_code_tv_error_phone), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
         send("13600000000", R.string.scan_code_toast_user_no_exist);
         assertEquals(6, KeyScreens.newestKey().id); // nothing sent
     }

@@ -15,7 +15,6 @@ import com.ralrizo.elock.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,7 +32,7 @@ public class SendCardActivityTest {
     @Before
     public void setUp() throws Exception {
         KeyScreens.start();
-        controller = Robolectric.buildActivity(SendCardActivity.class, KeyScreens.fromLockScreen(SendCardActivity.class)).setup();
+        controller = TestSupport.start(SendCardActivity.class, KeyScreens.fromLockScreen(SendCardActivity.class));
         a = controller.get();
     }
 
@@ -50,7 +49,7 @@ public class SendCardActivityTest {
         ((EditText) a.findViewById(R.id.user_et)).setText("Cleaner 2");
         TestSupport.click(a.findViewById(R.id.one_month_rb));
         TestSupport.click(a.findViewById(R.id.card_end_time_tv));
-        KeyScreens.pick(2031, 3, 10, 8, 0, 0);
+        TestSupport.pick(2031, 3, 10, 8, 0, 0);
         assertEquals("2031-03-10 08:00", ((TextView) a.findViewById(R.id.card_end_time_tv)).getText().toString());
         KeyScreens.tapForToast(a.findViewById(R.id.send_card_btn), R.string.send_card_toast_success);
 
@@ -64,7 +63,7 @@ public class SendCardActivityTest {
     @Test
     public void noCardNumberOrNoAnswerFromTheLock() {
         TestSupport.click(a.findViewById(R.id.send_card_btn));
-        assertEquals(KeyScreens.text(R.string.send_card_tv_error_card), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals(TestSupport.text(R.string.send_card_tv_error_card), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
 
         ((EditText) a.findViewById(R.id.card_number_et)).setText("2018915346");
         KeyScreens.backend.setDeviceOnline(KeyScreens.LOCK, false);

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class SendPasswordActivityTest {
     }
 
     private View offlinePage() {
-        TestSupport.click(KeyScreens.withText(a.findViewById(R.id.tab_layout), KeyScreens.text(R.string.send_password_tab_offline)));
+        TestSupport.click(TestSupport.withText(a.findViewById(R.id.tab_layout), TestSupport.text(R.string.send_password_tab_offline)));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
         return page(1);
     }
@@ -51,7 +50,7 @@ public class SendPasswordActivityTest {
         View p = page(0);
         TestSupport.click(p.findViewById(R.id.one_month_rb));
         TestSupport.click(p.findViewById(R.id.online_end_time_tv));
-        KeyScreens.pick(2031, 3, 10, 8, 0, 0);
+        TestSupport.pick(2031, 3, 10, 8, 0, 0);
         assertEquals("2031-03-10 08:00", ((TextView) p.findViewById(R.id.online_end_time_tv)).getText().toString());
         TestSupport.click(p.findViewById(R.id.random_btn));
         String password = ((EditText) p.findViewById(R.id.online_password_et)).getText().toString();
@@ -72,13 +71,13 @@ public class SendPasswordActivityTest {
             if (mode[1] == 3) {
                 TestSupport.click(p.findViewById(R.id.cycle_time_tv));
                 PopupWindow days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                KeyScreens.tapRow(days.getContentView().findViewById(R.id.popup_lv), 9);
+                TestSupport.tapRow(days.getContentView().findViewById(R.id.popup_lv), 9);
                 TestSupport.click(days.getContentView().findViewById(R.id.popup_confirm_tv));
                 TestSupport.click(p.findViewById(R.id.cycle_start_time_tv));
-                KeyScreens.pick(9);
+                TestSupport.pick(9);
                 TestSupport.click(p.findViewById(R.id.cycle_end_time_tv));
-                KeyScreens.pick(18);
-                assertEquals(KeyScreens.text(R.string.send_password_cycle_weekend), ((TextView) p.findViewById(R.id.cycle_time_tv)).getText().toString());
+                TestSupport.pick(18);
+                assertEquals(TestSupport.text(R.string.send_password_cycle_weekend), ((TextView) p.findViewById(R.id.cycle_time_tv)).getText().toString());
                 assertEquals("09:00", ((TextView) p.findViewById(R.id.cycle_start_time_tv)).getText().toString());
                 assertEquals("18:00", ((TextView) p.findViewById(R.id.cycle_end_time_tv)).getText().toString());
             }
@@ -95,11 +94,11 @@ public class SendPasswordActivityTest {
     @Test
     public void nothingIsSentWithoutAPassword() {
         TestSupport.click(page(0).findViewById(R.id.send_online_password_btn));
-        assertEquals(KeyScreens.text(R.string.send_password_tv_error_password),
+        assertEquals(TestSupport.text(R.string.send_password_tv_error_password),
                 ((TextView) page(0).findViewById(R.id.error_tv)).getText().toString());
         View p = offlinePage();
         TestSupport.click(p.findViewById(R.id.send_offline_password_btn));
-        assertEquals(KeyScreens.text(R.string.send_password_tv_error_create_password),
+        assertEquals(TestSupport.text(R.string.send_password_tv_error_create_password),
                 ((TextView) p.findViewById(R.id.error_tv)).getText().toString());
         assertEquals(6, KeyScreens.newestKey().id);
     }

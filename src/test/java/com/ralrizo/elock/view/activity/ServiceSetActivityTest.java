@@ -1,6 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.AccountScreens.text;
+import static com.ralrizo.elock.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class ServiceSetActivityTest {
     public void theServerIsChosenAndOnlyAGoodAddressIsSaved() {
         SPUtils.getInstance().remove("ip"); // no private server yet: only the public one can be chosen
         SPUtils.getInstance().put("service", 1);
-        LoginActivity login = AccountScreens.openLogin();
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
         TestSupport.click(login.serviceSetTv);
         ServiceSetActivity set = TestSupport.follow(login, ServiceSetActivity.class);
         assertTrue(set.serviceRb.isChecked());
@@ -53,12 +53,12 @@ public class ServiceSetActivityTest {
         set.ipEt.setText("127.0.0.300");
         assertEquals("Save", set.searchBtn.getText().toString());
         TestSupport.click(set.searchBtn);
-        AccountScreens.waitForToast(text(R.string.service_set_toast_ip));
+        TestSupport.waitForToast(text(R.string.service_set_toast_ip));
         assertEquals("", SPUtils.getInstance().getString("ip"));
 
         set.ipEt.setText("127.0.0.1");
         TestSupport.click(set.searchBtn);
-        AccountScreens.waitForToast("Saved");
+        TestSupport.waitForToast("Saved");
         assertEquals("127.0.0.1", SPUtils.getInstance().getString("ip"));
         assertEquals(2, SPUtils.getInstance().getInt("service"));
         assertTrue(set.networkRb.isChecked());

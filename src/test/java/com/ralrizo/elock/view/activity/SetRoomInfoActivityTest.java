@@ -1,6 +1,6 @@
 package com.ralrizo.elock.view.activity;
 
-import static com.ralrizo.elock.view.activity.LockScreens.waitForToast;
+import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ExpandableListAdapter;
@@ -57,7 +57,7 @@ public class SetRoomInfoActivityTest {
         TestSupport.waitForText(lock.get().roomTv, "509");
 
         MyApplication.getInstance().setLoginPageBack(true); // the Home tab loads its rooms again
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         ExpandableListAdapter home = ((ExpandableListView) tabs.findViewById(R.id.elv)).getExpandableListAdapter();
         TestSupport.waitFor(() -> home.getGroupCount() == 4);
         assertEquals("C-5", ((RoomListBean.RowsBean) home.getGroup(3)).getBuildingFloor());

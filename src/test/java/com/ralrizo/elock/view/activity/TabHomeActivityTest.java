@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -43,7 +41,7 @@ public class TabHomeActivityTest {
 
     @Test
     public void theAppStartsOnTheMineTabLoggedOut() {
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         assertTrue(tabs.mineRb.isChecked());
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
         assertEquals("Log in / Register", ((TextView) tabs.findViewById(R.id.user_name_tv)).getText().toString());
@@ -55,7 +53,7 @@ public class TabHomeActivityTest {
 
     @Test
     public void aMineCellOpensLoginWhileLoggedOut() {
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         GridView grid = tabs.findViewById(R.id.device_manage_gv);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         TestSupport.follow(tabs, LoginActivity.class);
@@ -105,7 +103,7 @@ public class TabHomeActivityTest {
         TestSupport.startBackend();
         TestSupport.logIn();
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         ExpandableListView elv = tabs.findViewById(R.id.elv);
         TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
 
@@ -127,13 +125,13 @@ public class TabHomeActivityTest {
         TestSupport.startBackend();
         TestSupport.logIn();
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         ExpandableListView elv = tabs.findViewById(R.id.elv);
         TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
         for (int pull = 0; pull < 2; pull++) {
             tapGroup(elv, 0);
             assertTrue(elv.isGroupExpanded(0));
-            pull(tabs.findViewById(R.id.refresh_layout));
+            TestSupport.pull(tabs.findViewById(R.id.refresh_layout));
             TestSupport.waitFor(() -> !elv.isGroupExpanded(0)); // a reload folds the groups
             TestSupport.idleFor(15_000);
         }
@@ -143,18 +141,6 @@ public class TabHomeActivityTest {
         int flat = elv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         elv.performItemClick(elv.getChildAt(flat - elv.getFirstVisiblePosition()), flat, group);
         TestSupport.idleFor(100);
-    }
-
-    /** A finger's drag down the view from its top. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 50; y <= 450; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 450, 0));
-        TestSupport.idle();
     }
 
     /** The texts shown under the view, in order. */

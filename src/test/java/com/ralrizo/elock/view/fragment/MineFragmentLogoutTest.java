@@ -29,7 +29,7 @@ public class MineFragmentLogoutTest {
         TestSupport.logIn();
         String token = SPUtils.getInstance().getString("token");
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class, null);
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         FragmentManager fragments = tabs.getSupportFragmentManager();
         HomeFragment home = (HomeFragment) fragments.findFragmentByTag("HOME");
         MineFragment mine = (MineFragment) fragments.findFragmentByTag("MINE");
