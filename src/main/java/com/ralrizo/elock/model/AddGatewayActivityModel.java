@@ -120,8 +120,6 @@ public class AddGatewayActivityModel implements AddGatewayActivityContract.Model
                 if (bean.isSuccess()) {
                     SPUtils.getInstance().put("curProjectId", bean.getData().getId());
                     SPUtils.getInstance().put("curProjectName", bean.getData().getName());
-                    // This index is later used to read the current project's code when
-                    // registration reports an already registered gateway.
                     MyApplication.getInstance().setCurHotelIndex(position);
                     callBackListener.callBackSuccess();
                 } else {
@@ -155,8 +153,8 @@ public class AddGatewayActivityModel implements AddGatewayActivityContract.Model
                             // '=' throws here.
                             String[] split = message.split(",");
                             String substring = split[2].split("=")[1];
-                            // Relies on the current hotel index being within hotelList.
-                            if (substring.equals(getHotelList().get(MyApplication.getInstance().getCurHotelIndex()).getProjectCode())) {
+                            // Compared with the hotel the label names (passed in as serialNumber).
+                            if (substring.equals(getHotelList().get(getHotelItemPosition(serialNumber)).getProjectCode())) {
                                 callBackListener.callBackFail(1);
                             } else {
                                 callBackListener.callBackFail(2);

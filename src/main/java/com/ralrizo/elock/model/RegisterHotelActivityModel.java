@@ -1,6 +1,7 @@
 package com.ralrizo.elock.model;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ralrizo.elock.MyApplication;
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.bean.RegisterHotelBean;
 import com.ralrizo.elock.bean.SwitchHotelBean;
@@ -184,9 +185,11 @@ public class RegisterHotelActivityModel implements RegisterHotelActivityContract
             @Override
             public void onRequestSuccess(SwitchHotelBean switchHotelBean) {
                 if (switchHotelBean.isSuccess()) {
-                    // Saved to preferences so later screens pick up the new current project.
+                    // Saved to preferences so later screens pick up the new current project; the
+                    // return flag makes the Home tab reload it when it shows again.
                     SPUtils.getInstance().put("curProjectId", switchHotelBean.getData().getId());
                     SPUtils.getInstance().put("curProjectName", switchHotelBean.getData().getName());
+                    MyApplication.getInstance().setLoginPageBack(true);
                     callBackListener.callBackSuccess();
                 } else {
                     callBackListener.callBackFail(0);

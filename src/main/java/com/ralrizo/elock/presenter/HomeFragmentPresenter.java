@@ -314,6 +314,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
 
                             @Override
                             public void callBackFail(int code) {
+                                roomLabelRl.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
                                 srl.finishRefresh(2000);
                                 srl.finishRefresh(true);
                             }
@@ -463,6 +465,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
 
                                                 @Override
                                                 public void callBackFail(int code) {
+                                                    roomLabelRl.setVisibility(View.INVISIBLE);
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             });
                                         }

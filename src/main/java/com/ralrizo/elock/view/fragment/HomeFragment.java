@@ -120,15 +120,6 @@ public class HomeFragment extends Fragment implements HomeFragmentContract.View 
         homeFragmentPresenter.checkPermission((TabHomeActivity) getActivity());
     }
 
-    // 销毁handler
-    @Override
-    public void onStop() {
-        super.onStop();
-        // clearHandler is called from both onStop and onDestroyView, so it must tolerate repeated
-        // calls.
-        homeFragmentPresenter.clearHandler();
-    }
-
     // 解绑
     @Override
     public void onDestroyView() {

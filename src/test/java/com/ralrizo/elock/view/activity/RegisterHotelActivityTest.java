@@ -4,6 +4,7 @@ import static com.ralrizo.elock.TestSupport.text;
 import static com.ralrizo.elock.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ralrizo.elock.MyApplication;
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.StandInBackend;
 
@@ -34,11 +37,15 @@ public class RegisterHotelActivityTest {
 
     @Test
     public void registerFromTheMineGridThenNextSwitchesToTheHotelAndAddsAGateway() {
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
+        MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
+        ActivityController<TabHomeActivity> home = TestSupport.start(TabHomeActivity.class, null);
+        TabHomeActivity tabs = home.get();
+        TestSupport.waitForText(tabs.findViewById(R.id.hotel_name_tv), "Harbor Hotel");
         TestSupport.click(tabs.findViewById(R.id.mine_rb));
         GridView grid = tabs.findViewById(R.id.device_manage_gv);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         RegisterHotelActivity a = TestSupport.follow(tabs, RegisterHotelActivity.class);
+        home.pause().stop();
 
         ((EditText) a.findViewById(R.id.hotel_name_et)).setText(" Sea View Hotel ");
         ((EditText) a.findViewById(R.id.hotel_address_et)).setText("12 Sea View Road");
@@ -61,6 +68,15 @@ public class RegisterHotelActivityTest {
         assertEquals(2, backend.project(id).type);
         AddGatewayActivity gateway = TestSupport.follow(a, AddGatewayActivity.class);
         assertEquals("Sea View Hotel", ((TextView) gateway.findViewById(R.id.hotel_name_tv)).getText().toString());
+        ((EditText) gateway.findViewById(R.id.gateway_et)).setText("GW0A0B0C0D0E");
+        TestSupport.click(gateway.findViewById(R.id.binding_gateway_btn));
+        waitForToast(R.string.add_gateway_toast_binding_success);
+        TestSupport.click(gateway.findViewById(R.id.binding_gateway_btn)); // now the new hotel's own
+        waitForToast(R.string.add_gateway_toast_registered);
+
+        home.restart().resume(); // back on the Home tab: the new hotel
+        assertTrue(tabs.homeRb.isChecked());
+        TestSupport.waitForText(tabs.findViewById(R.id.hotel_name_tv), "Sea View Hotel");
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -100,32 +105,36 @@ public class TabHomeActivityTest {
 
     @Test
     public void switchingHotelListsTheOtherHotelsRooms() throws Exception {
-        TestSupport.startBackend();
+        StandInBackend backend = TestSupport.startBackend();
         TestSupport.logIn();
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
         TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
         ExpandableListView elv = tabs.findViewById(R.id.elv);
         TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
 
-        TestSupport.click(tabs.findViewById(R.id.hotel_name_tv));
-        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        RecyclerView hotels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupWindow_rv);
-        hotels.measure(0, 0);
-        hotels.layout(0, 0, 1000, 1000);
-        TestSupport.click(hotels.getChildAt(1).findViewById(R.id.item_name_tv));
-
+        pickHotel(tabs, 1);
         TestSupport.waitForText(tabs.findViewById(R.id.hotel_name_tv), "Garden Inn");
         List<String> garden = Arrays.asList("Garden Inn", "Rooms", "Signal / Battery",
                 "A-1", "111", "-97", "15%", "112", "C-3", "301");
         TestSupport.waitFor(() -> garden.equals(texts(elv)));
+        // room 111's weak signal, in red on the red strip of its low battery
+        TextView weak = (TextView) TestSupport.withText(elv, "-97");
+        View strip = (View) weak.getParent();
+        assertEquals(R.drawable.item_bottom_red_shape, shadowOf(strip.getBackground()).getCreatedFromResId());
+        assertNotEquals(((GradientDrawable) strip.getBackground()).getColor().getDefaultColor(), weak.getCurrentTextColor());
+
+        for (int room = 1; room <= 6; room++) backend.room(room).projectId = 0; // Harbor Hotel left without rooms
+        pickHotel(tabs, 0);
+        TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel").equals(texts(elv)));
     }
 
     @Test
     public void aPullFifteenSecondsAfterTheLastOneReloadsTheRooms() throws Exception {
-        TestSupport.startBackend();
+        StandInBackend backend = TestSupport.startBackend();
         TestSupport.logIn();
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
-        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
+        ActivityController<TabHomeActivity> controller = TestSupport.start(TabHomeActivity.class, null);
+        TabHomeActivity tabs = controller.get();
         ExpandableListView elv = tabs.findViewById(R.id.elv);
         TestSupport.waitFor(() -> HARBOR.equals(texts(elv)));
         for (int pull = 0; pull < 2; pull++) {
@@ -133,8 +142,23 @@ public class TabHomeActivityTest {
             assertTrue(elv.isGroupExpanded(0));
             TestSupport.pull(tabs.findViewById(R.id.refresh_layout));
             TestSupport.waitFor(() -> !elv.isGroupExpanded(0)); // a reload folds the groups
+            controller.pause().stop().restart().resume(); // a room opened, and back
             TestSupport.idleFor(15_000);
         }
+        for (int room = 1; room <= 6; room++) backend.room(room).projectId = 0; // the hotel left without rooms
+        TestSupport.pull(tabs.findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel").equals(texts(elv)));
+    }
+
+    /** Taps the hotel name and picks this row of the hotel popup. */
+    private static void pickHotel(TabHomeActivity tabs, int row) {
+        TestSupport.click(tabs.findViewById(R.id.hotel_name_tv));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        RecyclerView hotels = app.getLatestPopupWindow().getContentView().findViewById(R.id.popupWindow_rv);
+        hotels.measure(0, 0);
+        hotels.layout(0, 0, 1000, 1000);
+        TestSupport.click(hotels.getChildAt(row).findViewById(R.id.item_name_tv));
     }
 
     private static void tapGroup(ExpandableListView elv, int group) {
