@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -128,6 +129,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
+        }
+
+        /** As the library does: a page once made is kept, its fragment attached with its view. */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

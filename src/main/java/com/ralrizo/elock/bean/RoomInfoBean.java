@@ -43,6 +43,8 @@ public class RoomInfoBean {
         private int id;
         private String hardwareId;
         private String room;
+        private String building;
+        private String floor;
         private boolean supportFingerprint;
 
         public int getId() {
@@ -67,6 +69,14 @@ public class RoomInfoBean {
 
         public void setRoom(String room) {
             this.room = room;
+        }
+
+        public String getBuilding() {
+            return building;
+        }
+
+        public String getFloor() {
+            return floor;
         }
 
         public boolean isSupportFingerprint() {

@@ -47,6 +47,10 @@ public interface LockManageContract {
 
         String getRoom();
 
+        String getBuilding();
+
+        String getFloor();
+
         List<Integer> getImageIdList();
 
         List<Integer> getTextIdList();

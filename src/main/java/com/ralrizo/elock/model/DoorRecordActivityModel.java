@@ -31,7 +31,7 @@ public class DoorRecordActivityModel implements DoorRecordActivityContract.Model
 
     /**
      * Requests at most the first 200 unlock records, starting at offset 0. When the server
-     * succeeds but total is 0, neither callback fires and dataMap keeps its earlier contents.
+     * succeeds but total is 0, dataMap is emptied and the success callback fires.
      */
     @Override
     public void getData(final IHttpCallBackListener callBackListener) {
@@ -49,6 +49,9 @@ public class DoorRecordActivityModel implements DoorRecordActivityContract.Model
                 } else {
                     if (bean.getTotal() != 0) {
                         setDataMap(bean.getRows());
+                        callBackListener.callBackSuccess();
+                    } else {
+                        dataMap.clear();
                         callBackListener.callBackSuccess();
                     }
                 }

@@ -32,6 +32,8 @@ import java.util.List;
 
 public class LockManageModel implements LockManageContract.Model {
     private String room;        // 房间号
+    private String building;    // 楼栋
+    private String floor;       // 楼层
     private String roomId;      // 房间ID
     private String lockId;      // 门锁ID
     private String lockHardwareId;  // 门锁硬件ID
@@ -72,6 +74,16 @@ public class LockManageModel implements LockManageContract.Model {
     @Override
     public void setRoom(String room) {
         this.room = room;
+    }
+
+    @Override
+    public String getBuilding() {
+        return building;
+    }
+
+    @Override
+    public String getFloor() {
+        return floor;
     }
 
     @Override
@@ -176,6 +188,7 @@ public class LockManageModel implements LockManageContract.Model {
 
     @Override
     public void updateGridViewImageAndTextData() {
+        initGridViewImageAndTextData();     // starts again from the base cells, so cells of deleted devices go
         if (supportFingerprint) {
             if (!textIdList.contains(R.string.lock_manage_fingerprint)) {    // 针对已添加指纹进行判空
                 int index = getGridViewTextIndex(R.string.lock_manage_scan_code);
@@ -248,12 +261,15 @@ public class LockManageModel implements LockManageContract.Model {
                 if (bean.isSuccess()) {
                     if (bean.getTotal() != 0) {
                         room = bean.getRows().get(0).getRoom();					// 房号
+                        building = bean.getRows().get(0).getBuilding();             // 楼栋
+                        floor = bean.getRows().get(0).getFloor();                   // 楼层
                         lockId = String.valueOf(bean.getRows().get(0).getId());                      // 门锁id
                         lockHardwareId = String.valueOf(bean.getRows().get(0).getHardwareId());      // 门锁硬件ID
                         setSupportFingerprint(bean.getRows().get(0).isSupportFingerprint());   // 是否支持指纹
                     } else {
                         lockId = "";
                         lockHardwareId = "";
+                        supportFingerprint = false;
                     }
                     callBackListener.callBackSuccess();
                 } else {

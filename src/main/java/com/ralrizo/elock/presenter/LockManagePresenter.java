@@ -257,6 +257,11 @@ public class LockManagePresenter implements LockManageContract.Presenter {
             @Override
             public void callBackSuccess() {
                 lockIdTv.setText(model.getRoom());
+                if (!model.getLockId().equals("")) {    // the door list carries the room's values only with a lock
+                    bundle.putString("room", model.getRoom());
+                    bundle.putString("building", model.getBuilding());
+                    bundle.putString("floor", model.getFloor());
+                }
                 model.getPowerInfoData(new IHttpCallBackListener() {
                     @Override
                     public void callBackSuccess() {

@@ -292,8 +292,9 @@ public class PowerSignalActivityPresenter implements PowerSignalActivityContract
     @Override
     public void removeHandler() {
         // Stops polling and pending toasts so none run against this screen's views after it is
-        // gone.
+        // gone, and ends the loading popup (and its flag) that the cancelled poll would have closed.
         handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();
     }
 
     //判断是否应该更新锁，同时记录ftp固件的版本号

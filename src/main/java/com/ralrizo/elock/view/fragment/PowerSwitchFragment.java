@@ -51,6 +51,10 @@ public class PowerSwitchFragment extends Fragment implements PowerSwitchFragment
         // requested.
         powerSwitchFragmentPresenter.initPowerSwitchAdapter(getContext(), pieLv);
         powerSwitchFragmentPresenter.getTodaySwitchData(pieView);
+        // A page shown first from a far tab was made visible before this view existed: load its own day now.
+        if (getUserVisibleHint() && ((PowerSwitchActivity) getActivity()).getCurrentTab() != 0) {
+            powerSwitchFragmentPresenter.getCurrentTabAndData(((PowerSwitchActivity) getActivity()).getCurrentTab(), pieView);
+        }
     }
 
     @Override
@@ -60,7 +64,7 @@ public class PowerSwitchFragment extends Fragment implements PowerSwitchFragment
         // user.
         if (isVisibleToUser) {//可见时加载数据
             // The host must be a PowerSwitchActivity or this cast throws ClassCastException;
-            // getActivity() is null while detached, so nothing loads then.
+            // getActivity() is null before the page is attached, so nothing loads then (onViewCreated loads it).
             PowerSwitchActivity powerSwitchActivity = (PowerSwitchActivity) getActivity();
             if (powerSwitchActivity != null) {
                 powerSwitchFragmentPresenter.getCurrentTabAndData(powerSwitchActivity.getCurrentTab(), pieView);

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 import standin.backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,8 @@ public class DeviceManageActivityTest {
 
         lock.pause().resume();
         LockScreens.settle();
+        assertEquals(Arrays.asList("Send password", "Send card", "QR code", "Fingerprint", "Keys", "Check-in",
+                "Check-in records", "Door records", "Settings"), LockScreens.cells(lock.get()));
         devices = openDeviceManage();
         assertEquals(View.GONE, devices.deletePowerBtn.getVisibility());
         TestSupport.click(devices.deleteLockBtn);
@@ -68,6 +72,8 @@ public class DeviceManageActivityTest {
 
         lock.pause().resume();
         LockScreens.settle();
+        assertEquals(Arrays.asList("Send password", "Send card", "QR code", "Keys", "Check-in",
+                "Check-in records", "Door records", "Settings"), LockScreens.cells(lock.get()));
         devices = openDeviceManage();
         assertEquals(View.GONE, devices.deleteLockBtn.getVisibility());
         TestSupport.click(devices.deleteRoomBtn);

@@ -43,5 +43,14 @@ public class DoorRecordActivityTest {
 
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 4);
         assertTrue(row(list, 1).endsWith(" | Remote unlock | 13800138000"));
+
+        // room 105: a lock without records; the pull ends on the column heads alone
+        LockManageActivity plain = LockScreens.openRoom(5, "105", "B", "1").get();
+        LockScreens.settle();
+        LockScreens.clickCell(plain, R.string.lock_manage_door_record);
+        DoorRecordActivity none = TestSupport.follow(plain, DoorRecordActivity.class);
+        TestSupport.pull(none.refreshLayout);
+        TestSupport.waitFor(() -> none.listView.getTranslationY() == 0);
+        assertEquals(1, none.listView.getAdapter().getCount());
     }
 }

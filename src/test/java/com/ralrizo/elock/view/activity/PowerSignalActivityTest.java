@@ -11,11 +11,13 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.TestSupport;
 import com.ralrizo.elock.presenter.PowerSignalActivityPresenter;
+import com.ralrizo.elock.util.PopupWindowUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.StandInBackend;
 
@@ -66,6 +68,18 @@ public class PowerSignalActivityTest {
         waitForToast("Query failed");
         assertEquals(View.GONE, screen.regulateBtn.getVisibility());
         assertEquals("", screen.powerTv.getText().toString());
+
+        // left while "Querying..." shows: the lock screen's unlock still answers taps
+        LockManageActivity lock = LockScreens.openRoom101().get();
+        SettingActivity settings = LockScreens.openSettings(lock);
+        TestSupport.click(settings.powerSignalRl);
+        ActivityController<PowerSignalActivity> left = TestSupport.start(PowerSignalActivity.class,
+                TestSupport.nextStarted(settings, PowerSignalActivity.class));
+        TestSupport.waitFor(PopupWindowUtils::getIsShowLoadingPopupWindow);
+        left.pause().stop().destroy();
+        backend.setDeviceOnline("A1B2C3D4", true);
+        TestSupport.click(lock.openLockLl);
+        TestSupport.waitForText(lock.unlockTv, "Unlocked");
     }
 
     @Test

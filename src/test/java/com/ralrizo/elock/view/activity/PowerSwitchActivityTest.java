@@ -105,7 +105,8 @@ public class PowerSwitchActivityTest {
         PowerSwitchActivity a = open();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0);
         int seen = 0;
-        for (int day = 0; day < 7; day++) {
+        // 3 days ago straight from Today (day 3 always has a use), back to Today, then to pages made before
+        for (int day : new int[]{0, 3, 0, 2, 1, 4, 5, 6}) {
             TestSupport.click(tabs.getChildAt(day));
             View page = a.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + day).getView();

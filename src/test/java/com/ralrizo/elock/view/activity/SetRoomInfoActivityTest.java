@@ -55,6 +55,10 @@ public class SetRoomInfoActivityTest {
         assertEquals("C-5-509", room.building + "-" + room.floor + "-" + room.room);
         lock.pause().resume(); // back on the lock screen
         TestSupport.waitForText(lock.get().roomTv, "509");
+        SettingActivity again = LockScreens.openSettings(lock.get()); // room info again from the same lock screen
+        TestSupport.click(again.roomInfoRl);
+        SetRoomInfoActivity reopened = TestSupport.follow(again, SetRoomInfoActivity.class);
+        assertEquals("C-5-509", reopened.buildingEt.getText() + "-" + reopened.floorEt.getText() + "-" + reopened.doorEt.getText());
 
         MyApplication.getInstance().setLoginPageBack(true); // the Home tab loads its rooms again
         TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
