@@ -1294,5 +1294,6 @@ public class CheckInPresenter implements CheckInContract.Presenter {
         MyApplication.getInstance().getClientList().clear();
         model.getClientDataList().clear();
         handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();   // the cancelled poll would have closed it
     }
 }

@@ -397,5 +397,6 @@ public class FingerprintActivityPresenter implements FingerprintActivityContract
     public void removeHandler() {
         // Called when the screen is torn down. It stops polling and drops any pending toasts.
         mHandler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();   // the cancelled poll would have closed it
     }
 }

@@ -420,5 +420,6 @@ public class OnlinePasswordFragmentPresenter implements OnlinePasswordFragmentCo
         // Drops every pending poll and delayed toast; call this when the view goes away so no
         // callbacks touch it afterwards.
         handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();   // the cancelled poll would have closed it
     }
 }

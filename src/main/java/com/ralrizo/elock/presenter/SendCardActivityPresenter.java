@@ -475,5 +475,6 @@ public class SendCardActivityPresenter implements SendCardActivityContract.Prese
     public void removeHandler() {
         // Drops every pending post: the poll step, retries and delayed toasts.
         handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();   // the cancelled poll would have closed it
     }
 }

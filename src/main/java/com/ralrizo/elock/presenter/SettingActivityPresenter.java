@@ -330,5 +330,6 @@ public class SettingActivityPresenter implements SettingActivityContract.Present
         // Call this when the screen goes away, so queued polls and delayed toasts do not run
         // afterwards.
         handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();   // the cancelled poll would have closed it
     }
 }
