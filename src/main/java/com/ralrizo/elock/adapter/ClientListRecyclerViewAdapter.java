@@ -55,7 +55,7 @@ public class ClientListRecyclerViewAdapter extends RecyclerView.Adapter<ClientLi
         HashMap<String, Object> client = dataList.get(position);
         holder.nameTv.setText((String) client.get("clientName"));
         holder.phoneTv.setText((String) client.get("phoneNumber"));
-        holder.sentTv.setVisibility(Boolean.TRUE.equals(client.get("isSend")) ? View.VISIBLE : View.GONE);
+        holder.sentTv.setVisibility(Boolean.TRUE.equals(client.get("isSend")) ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

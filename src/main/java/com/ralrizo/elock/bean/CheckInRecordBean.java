@@ -36,6 +36,7 @@ public class CheckInRecordBean {
         private long estimatedCheckoutTime;
         private String customerName;
         private String identityNumber;
+        private String phoneNumber;
 
         public int getId() {
             return id;
@@ -75,6 +76,14 @@ public class CheckInRecordBean {
 
         public void setIdentityNumber(String identityNumber) {
             this.identityNumber = identityNumber;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        public void setPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
         }
     }
 }

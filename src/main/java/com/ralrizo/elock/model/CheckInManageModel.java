@@ -228,6 +228,7 @@ public class CheckInManageModel implements CheckInManageContract.Model {
                         setCheckoutTime(checkInRecordBean.getRows().get(0).getEstimatedCheckoutTime());
                         setClientName(checkInRecordBean.getRows().get(0).getCustomerName());
                         setIdNumber(checkInRecordBean.getRows().get(0).getIdentityNumber());
+                        setPhoneNumber(checkInRecordBean.getRows().get(0).getPhoneNumber());
                         setRoomCheckinRecordId(checkInRecordBean.getRows().get(0).getId());
                         callBackListener.callBackSuccess();
                     }

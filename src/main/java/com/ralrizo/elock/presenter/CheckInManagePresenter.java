@@ -154,6 +154,7 @@ public class CheckInManagePresenter implements CheckInManageContract.Presenter{
                             model.setCheckoutTime(model.getRowsBeanList().get(position).getEstimatedCheckoutTime());
                             model.setClientName(model.getRowsBeanList().get(position).getCustomerName());
                             model.setIdNumber(model.getRowsBeanList().get(position).getIdentityNumber());
+                            model.setPhoneNumber(model.getRowsBeanList().get(position).getPhoneNumber());
                             // Selecting a record sets the record id that reissue, key refresh and
                             // check-out use.
                             model.setRoomCheckinRecordId(model.getRowsBeanList().get(position).getId());

@@ -225,7 +225,6 @@ public class FingerprintActivityPresenter implements FingerprintActivityContract
                 Calendar calendarMax = Calendar.getInstance();
                 calendarMax.set(2500, 11, 31);
                 errorTv.setText("");
-                // This picker also opens at the model's start time.
                 timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -253,7 +252,7 @@ public class FingerprintActivityPresenter implements FingerprintActivityContract
                         .setCancelColor(ValuesUtils.getColor(R.color.color_4C7BFF))
                         .setTitleBgColor(ValuesUtils.getColor(R.color.color_F9F9F9))
                         .setBgColor(Color.WHITE)
-                        .setDate(model.getCalendar(model.getStartTime()))
+                        .setDate(model.getCalendar(model.getEndTime()))
                         .setRangDate(calendarMin, calendarMax)
                         .setLineSpacingMultiplier(2.0f)
                         .setTextXOffset(0, 20, 50, 0, -20, -40)

@@ -5,9 +5,12 @@ import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.CheckInScreens.addClient;
 import static com.ralrizo.elock.view.activity.CheckInScreens.hold;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.text.InputType;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.ralrizo.elock.R;
@@ -52,12 +55,15 @@ public class CheckInActivityTest {
         addClient(c, "Ann", "13711110001");
         addClient(c, "Bob", "13711110002");
         addClient(c, "Cid", "13711110003");
+        assertFalse(a.checkInRg.isBaselineAligned()); // a key type label that wraps stays inside the group
 
         TestSupport.click(a.randomBtn);
         String password = a.onlinePasswordEt.getText().toString();
         send();
         waitForToast(R.string.send_card_toast_success);
+        assertEquals(CheckInScreens.phoneLeft(a, 0), CheckInScreens.phoneLeft(a, 1)); // Ann has a key, Bob not yet
         TestSupport.click(a.onlineCardRb);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, a.cardNumberEt.getInputType());
         hold(c, new StandInCard("1A2B3C4D"));
         assertEquals("1295788826", a.cardNumberEt.getText().toString());
         send();

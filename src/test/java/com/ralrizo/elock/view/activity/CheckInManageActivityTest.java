@@ -53,17 +53,20 @@ public class CheckInManageActivityTest {
 
     @Test
     public void chosenRecordIsShownAndReissuedToTheSameRecord() {
-        CheckInScreens.stay(now, now + DAY, "Ida");
+        int first = CheckInScreens.stay(now, now + DAY, "Ida");
+        CheckInScreens.record(first).customers.get(0).phoneNumber = "13799990000"; // each record its own phone
         int later = CheckInScreens.stay(now + 2 * DAY, now + 3 * DAY, "Jon");
         CheckInManageActivity m = open();
         int row = "Jon".equals(m.nameTv.getText().toString()) ? 0 : 1;
+        assertEquals(row == 0 ? "13700000000" : "13799990000", m.phoneTv.getText().toString());
 
         RecyclerView list = records(m);
         assertEquals(2, list.getChildCount());
         TestSupport.click(list.getChildAt(1 - row));
+        assertEquals("13799990000", m.phoneTv.getText().toString());
         TestSupport.click(records(m).getChildAt(row));
         assertEquals(text(R.string.checkIn_manage_tv) + (row + 1), m.recordTv.getText().toString());
-        assertEquals("Jon ID-Jon", m.nameTv.getText() + " " + m.idNumberTv.getText());
+        assertEquals("Jon 13700000000 ID-Jon", m.nameTv.getText() + " " + m.phoneTv.getText() + " " + m.idNumberTv.getText());
         assertEquals(TimeUtils.millis2String(now + 2 * DAY), m.startTimeTv.getText().toString());
 
         TestSupport.click(m.reissueBtn);

@@ -71,6 +71,12 @@ final class CheckInScreens {
         return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
     }
 
+    /** Where the phone column starts in row i of the client list. */
+    static int phoneLeft(CheckInActivity a, int i) {
+        row(a, i, R.id.client_phone_tv);
+        return a.clientListRv.getChildAt(i).findViewById(R.id.client_phone_tv).getLeft();
+    }
+
     static boolean sentShown(CheckInActivity a, int i) {
         row(a, i, R.id.client_sent_tv);
         return a.clientListRv.getChildAt(i).findViewById(R.id.client_sent_tv).isShown();

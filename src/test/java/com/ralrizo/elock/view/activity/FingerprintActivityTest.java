@@ -1,6 +1,7 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -30,6 +31,7 @@ public class FingerprintActivityTest {
 
     @Test
     public void enrolForAYearWithHolderAndAntiLock() {
+        assertFalse(a.timeRg.isBaselineAligned()); // a preset label that wraps stays inside the group
         TestSupport.click(a.findViewById(R.id.one_year_rb));
         ((EditText) a.findViewById(R.id.user_et)).setText("Night Guard");
         TestSupport.click(a.findViewById(R.id.open_lock_cb));
@@ -47,7 +49,12 @@ public class FingerprintActivityTest {
     @Test
     public void endBeforeStartIsRefusedAndAnUnansweredEnrolFails() {
         TestSupport.click(a.findViewById(R.id.one_month_rb)); // a custom end picked after a preset stays
-        TestSupport.click(a.findViewById(R.id.end_time_tv));
+        TextView end = a.findViewById(R.id.end_time_tv);
+        String preset = end.getText().toString();
+        TestSupport.click(end);
+        TestSupport.pick(); // the picker opens at the end time shown
+        assertEquals(preset, end.getText().toString());
+        TestSupport.click(end);
         TestSupport.pick(2001, 1, 1);
         TestSupport.click(a.findViewById(R.id.open_fingerprint_btn));
         assertEquals(TestSupport.text(R.string.fingerprint_tv_error_time), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());

@@ -1,6 +1,7 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -37,6 +38,7 @@ public class ScanCodeActivityTest {
 
     @Test
     public void halfAYearForAUserFoundByEmail() {
+        assertFalse(a.codeRg.isBaselineAligned()); // a preset label that wraps stays inside the group
         TestSupport.click(a.findViewById(R.id.half_year_rb));
         TestSupport.click(a.findViewById(R.id.open_lock_cb));
         send("guest@example.com", R.string.scan_code_toast_success);

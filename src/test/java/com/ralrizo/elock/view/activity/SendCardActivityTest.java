@@ -1,11 +1,13 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ public class SendCardActivityTest {
 
     @Test
     public void cardReadByNfcIsSent() {
+        assertFalse(a.cardRg.isBaselineAligned()); // a preset label that wraps stays inside the group
         Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
                 ClassParameter.from(byte[].class, new byte[]{0x12, 0x34, 0x56, 0x78}),
                 ClassParameter.from(int[].class, new int[]{1}), // NfcA
@@ -62,6 +65,7 @@ public class SendCardActivityTest {
 
     @Test
     public void noCardNumberOrNoAnswerFromTheLock() {
+        assertEquals(InputType.TYPE_CLASS_NUMBER, a.cardNumberEt.getInputType()); // digits only: the number is read as decimal
         TestSupport.click(a.findViewById(R.id.send_card_btn));
         assertEquals(TestSupport.text(R.string.send_card_tv_error_card), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
 

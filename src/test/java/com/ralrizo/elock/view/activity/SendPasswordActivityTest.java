@@ -1,14 +1,17 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrizo.elock.R;
@@ -48,6 +51,7 @@ public class SendPasswordActivityTest {
     @Test
     public void randomOnlinePasswordIsSent() {
         View p = page(0);
+        assertFalse(((RadioGroup) p.findViewById(R.id.online_rg)).isBaselineAligned()); // a preset label that wraps stays inside the group
         TestSupport.click(p.findViewById(R.id.one_month_rb));
         TestSupport.click(p.findViewById(R.id.online_end_time_tv));
         TestSupport.pick(2031, 3, 10, 8, 0, 0);
@@ -65,6 +69,8 @@ public class SendPasswordActivityTest {
     @Test
     public void offlinePasswordOfEachModeIsCreatedThenSent() {
         View p = offlinePage();
+        assertFalse(((RadioGroup) p.findViewById(R.id.online_rg)).isBaselineAligned()); // a mode label that wraps stays inside the group
+        assertFalse(((Button) p.findViewById(R.id.create_btn)).isAllCaps()); // in capitals it took the room of the last digits
         int[][] modes = {{R.id.limit_rb, 4}, {R.id.forever_rb, 1}, {R.id.once_rb, 2}, {R.id.empty_rb, 5}, {R.id.cycle_rb, 3}};
         for (int[] mode : modes) {
             TestSupport.click(p.findViewById(mode[0]));
