@@ -99,8 +99,8 @@ public class TabHomeActivityTest {
                 Arrays.asList(room.getStringExtra("room"), room.getStringExtra("building"), room.getStringExtra("floor")));
 
         // the newest lock firmware of the FTP server, listed after the login
-        TestSupport.waitFor(() -> "lock_fw_v1_6_53.bin".equals(SPUtils.getInstance().getString("ftp_lock_bin")));
-        assertTrue(FtpUtils.get_ftp_success);
+        TestSupport.waitFor(() -> FtpUtils.get_ftp_success // set on the listing's thread after the SP value
+                && "lock_fw_v1_6_53.bin".equals(SPUtils.getInstance().getString("ftp_lock_bin")));
     }
 
     @Test
