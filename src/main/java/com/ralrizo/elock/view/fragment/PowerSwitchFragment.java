@@ -52,8 +52,9 @@ public class PowerSwitchFragment extends Fragment implements PowerSwitchFragment
         powerSwitchFragmentPresenter.initPowerSwitchAdapter(getContext(), pieLv);
         powerSwitchFragmentPresenter.getTodaySwitchData(pieView);
         // A page shown first from a far tab was made visible before this view existed: load its own day now.
-        if (getUserVisibleHint() && ((PowerSwitchActivity) getActivity()).getCurrentTab() != 0) {
-            powerSwitchFragmentPresenter.getCurrentTabAndData(((PowerSwitchActivity) getActivity()).getCurrentTab(), pieView);
+        int currentTab = ((PowerSwitchActivity) getActivity()).getCurrentTab();
+        if (getUserVisibleHint() && currentTab != 0) {
+            powerSwitchFragmentPresenter.getCurrentTabAndData(currentTab, pieView);
         }
     }
 
