@@ -373,6 +373,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
 
                     @Override
                     public void callBackFail(int code) {
+                        roomLabelRl.setVisibility(View.INVISIBLE);
+                        adapter.notifyDataSetChanged();
                         srl.finishRefresh(2000);
                         srl.finishRefresh(true);
                     }

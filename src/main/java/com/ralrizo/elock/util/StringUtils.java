@@ -89,7 +89,7 @@ public class StringUtils {
             }else {
                 for(int i = 1 ; i < (hexDevice.length()/2+2);i++ ) {
                     if(i==(hexDevice.length()/2+1)) {
-                        device_id += hexDevice.substring(1);
+                        device_id += "0" + hexDevice.substring(0, 1);
                     }else {
                         device_id += hexDevice.substring(hexDevice.length()-i*2,hexDevice.length()-(i-1)*2);
 

@@ -69,9 +69,9 @@ public class SendCardActivityTest {
         TestSupport.click(a.findViewById(R.id.send_card_btn));
         assertEquals(TestSupport.text(R.string.send_card_tv_error_card), ((TextView) a.findViewById(R.id.error_tv)).getText().toString());
 
-        ((EditText) a.findViewById(R.id.card_number_et)).setText("2018915346");
+        ((EditText) a.findViewById(R.id.card_number_et)).setText("74565"); // 0x12345: an odd number of hex digits
         KeyScreens.backend.setDeviceOnline(KeyScreens.LOCK, false);
         KeyScreens.tapForToast(a.findViewById(R.id.send_card_btn), R.string.send_card_toast_fail);
-        assertEquals(0, KeyScreens.newestKey().status);
+        assertEquals("452301 0", KeyScreens.newestKey().cardNumber + " " + KeyScreens.newestKey().status);
     }
 }

@@ -150,6 +150,20 @@ public class TabHomeActivityTest {
         TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel").equals(texts(elv)));
     }
 
+    @Test
+    public void aSubAccountsPullShowsItsHotelLeftWithoutRooms() throws Exception {
+        StandInBackend backend = TestSupport.startBackend();
+        TestSupport.logIn(TestSupport.USER + ":front");
+        MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
+        ExpandableListView elv = tabs.findViewById(R.id.elv);
+        TestSupport.waitFor(() -> texts(elv).contains("106"));
+        for (int room = 1; room <= 6; room++) backend.room(room).projectId = 0; // the hotel left without rooms
+        TestSupport.idleFor(16_000);
+        TestSupport.pull(tabs.findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel").equals(texts(elv)));
+    }
+
     /** Taps the hotel name and picks this row of the hotel popup. */
     private static void pickHotel(TabHomeActivity tabs, int row) {
         TestSupport.click(tabs.findViewById(R.id.hotel_name_tv));
