@@ -5,7 +5,7 @@ package com.ralrizo.elock.api;
  */
 
 public class ApiDevManage {
-    public static String URL_SERVICE = "http://broker.vendor.example/";
+    public static String URL_SERVICE = "https://broker.vendor.example/";
 
     public static final String DEV_CONTROL = "/idev/server/urt_command";
     public static final String DEV_GW_CONTROL = "/idev/server/gateway_command";

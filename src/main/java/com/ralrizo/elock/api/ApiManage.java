@@ -5,7 +5,7 @@ package com.ralrizo.elock.api;
  */
 
 public class ApiManage {
-    public static String URL_SERVICE = "http://api.vendor.example/";
+    public static String URL_SERVICE = "https://api.vendor.example/";
     public static final String LOGIN = "public/rest/security/login";//登录
     public static final String HOTEL_LIST = "rest/project/list";//获取项目列表
     public static final String SELECT_HOTEL = "rest/setting/switch-project";//选择酒店

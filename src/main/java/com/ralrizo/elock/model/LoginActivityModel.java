@@ -107,14 +107,14 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                         // 登录成功 相关保存操作
                         MyApplication.getInstance().setLogin(true);
                         MyApplication.getInstance().setToken(bean.getToken());
-                        // 保存用户名,密码,token,最后一次登录的项目及项目id
+                        // 保存用户名,密码(仅记住密码时),token,最后一次登录的项目及项目id
                         if (isNextLogin) {
                             SPUtils.getInstance().put("isRememberPassword", true);
                         } else {
                             SPUtils.getInstance().put("isRememberPassword", false);
                         }
                         SPUtils.getInstance().put("userName", userName);
-                        SPUtils.getInstance().put("userPassword", userPassword);
+                        SPUtils.getInstance().put("userPassword", isNextLogin ? userPassword : "");
                         SPUtils.getInstance().put("curProjectName", bean.getCurProjectName());
                         SPUtils.getInstance().put("curProjectId", bean.getCurProjectId());
                         SPUtils.getInstance().put("token", bean.getToken());

@@ -4,6 +4,7 @@ import static com.ralrizo.elock.view.activity.AccountScreens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.TestSupport;
 
 import org.junit.Test;
@@ -51,9 +52,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aRememberedPasswordFillsTheNextLogin() throws Exception {
+    public void onlyARememberedPasswordFillsTheNextLogin() throws Exception {
         TestSupport.startBackend();
+        LoginActivity first = TestSupport.launch(LoginActivity.class);
+        logIn(first, TestSupport.USER, TestSupport.PASSWORD);
+        TestSupport.waitFor(first::isFinishing);
+        assertEquals("", SPUtils.getInstance().getString("userPassword"));
+
         LoginActivity login = TestSupport.launch(LoginActivity.class);
+        assertEquals("", login.passwordEt.getText().toString());
         login.userNameEt.setText(TestSupport.USER);
         login.passwordEt.setText(TestSupport.PASSWORD);
         TestSupport.click(login.rememberPasswordCk);
