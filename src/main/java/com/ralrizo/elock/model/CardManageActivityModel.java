@@ -41,10 +41,13 @@ public class CardManageActivityModel implements CardManageActivityContract.Model
                     @Override
                     public void onRequestSuccess(KeyListBean bean) {
                         if (bean.isSuccess()) {
-                            // A successful reply with total 0 fires neither callback and leaves
-                            // dataMap with its previous rows.
+                            // A successful reply with total 0 empties dataMap and calls back
+                            // success.
                             if (bean.getTotal() != 0) {
                                 setDataMap(bean.getRows());
+                                callBackListener.callBackSuccess();
+                            } else {
+                                dataMap.clear();
                                 callBackListener.callBackSuccess();
                             }
                         } else {

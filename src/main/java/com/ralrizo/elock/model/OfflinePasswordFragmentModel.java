@@ -32,6 +32,9 @@ public class OfflinePasswordFragmentModel implements OfflinePasswordFragmentCont
     private long currentTime = 0L;
     private long startTime = 0L;
     private long endTime = 0L;
+    /** The validStart and validUntil of the password last created, which the send carries. */
+    private String createdStart;
+    private String createdUntil;
     private String password;
     private String phoneNumber = "";
 
@@ -308,10 +311,13 @@ public class OfflinePasswordFragmentModel implements OfflinePasswordFragmentCont
                 .enqueue(new RetrofitCallBack<CreateOfflinePasswordBean>() {
                     @Override
                     public void onRequestSuccess(CreateOfflinePasswordBean bean) {
-                        // The password is stored only on success. sendOfflinePasswordData sends
-                        // whatever was last stored, which is null if this never succeeded.
+                        // The password and its window are stored only on success.
+                        // sendOfflinePasswordData sends whatever was last stored, which is null if
+                        // this never succeeded.
                         if (bean.isSuccess()) {
                             setPassword(bean.getData().getPassword());
+                            createdStart = (String) body.get("validStart");
+                            createdUntil = (String) body.get("validUntil");
                             callBackListener.callBackSuccess();
                         } else {
                             // Error code 40000 is reported as failure 1, and every other failure
@@ -327,16 +333,16 @@ public class OfflinePasswordFragmentModel implements OfflinePasswordFragmentCont
     }
 
     /**
-     * Sends the same start, end and subtype as the create request, so call it after
-     * getOfflinePasswordData has succeeded and before the form changes.
+     * Sends the start and end of the password last created, and the current subtype, so call it
+     * after getOfflinePasswordData has succeeded and before the mode changes.
      */
     @Override
     public void sendOfflinePasswordData(IHttpCallBackListener callBackListener) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("lockId", SPUtils.getInstance().getString("lockId"));
         map.put("room", SPUtils.getInstance().getString("room"));
-        map.put("validStart", String.valueOf(getStartTime()));
-        map.put("validUntil", String.valueOf(getEndTime()));
+        map.put("validStart", createdStart);
+        map.put("validUntil", createdUntil);
         map.put("holder", "");
         map.put("password", getPassword());
         map.put("subType", String.valueOf(getOfflineType()));

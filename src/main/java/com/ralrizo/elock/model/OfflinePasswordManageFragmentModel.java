@@ -47,13 +47,13 @@ public class OfflinePasswordManageFragmentModel implements OfflinePasswordManage
                     @Override
                     public void onRequestSuccess(KeyListBean bean) {
                         if (bean.isSuccess()) {
-                            // A total of 0 reports failure 0 and leaves the previous rows in
-                            // place.
+                            // A total of 0 empties the rows and calls back success.
                             if (bean.getTotal() != 0) {
                                 setDataMap(bean.getRows());
                                 callBackListener.callBackSuccess();
                             } else {
-                                callBackListener.callBackFail(0);
+                                dataMap.clear();
+                                callBackListener.callBackSuccess();
                             }
                         } else {
                             callBackListener.callBackFail(0);

@@ -47,10 +47,12 @@ public class OnlinePasswordManageFragmentModel implements OnlinePasswordManageFr
                     @Override
                     public void onRequestSuccess(KeyListBean bean) {
                         if (bean.isSuccess()) {
-                            // A total of 0 calls neither callback and leaves the old rows, unlike
-                            // the offline manage model, which reports failure.
+                            // A total of 0 empties the rows and calls back success.
                             if (bean.getTotal() != 0) {
                                 setDataMap(bean.getRows());
+                                callBackListener.callBackSuccess();
+                            } else {
+                                dataMap.clear();
                                 callBackListener.callBackSuccess();
                             }
                         } else {

@@ -38,7 +38,11 @@ public class QRCodeManageActivityModel implements QRCodeManageActivityContract.M
 					@Override
 					public void onRequestSuccess(KeyListBean responseData) {
 						if (responseData.isSuccess()) {
-							if (responseData.getTotal() == 0) return;
+							if (responseData.getTotal() == 0) {
+								dataMap.clear();
+								callBackListener.callBackSuccess();
+								return;
+							}
 							setDataMap(responseData.getRows());
 							callBackListener.callBackSuccess();
 						} else {

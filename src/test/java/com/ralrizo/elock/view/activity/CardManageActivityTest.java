@@ -38,5 +38,10 @@ public class CardManageActivityTest {
         TestSupport.click(amend.findViewById(R.id.end_time_tv));
         TestSupport.pick(2030);
         KeyScreens.tapForToast(amend.findViewById(R.id.amend_btn), R.string.amend_toast_amend_success);
+
+        // the lock's last card deleted: the pull ends on the header alone
+        KeyScreens.drop(3);
+        TestSupport.pull(a.findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 1 && list.getTranslationY() == 0);
     }
 }

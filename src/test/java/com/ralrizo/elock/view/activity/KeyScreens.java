@@ -55,6 +55,11 @@ final class KeyScreens {
         throw new AssertionError("no key " + id);
     }
 
+    /** Takes the key off lock 1, as a server that has deleted it lists the lock's keys. */
+    static void drop(int id) {
+        key(id).lockId = 0;
+    }
+
     /** The confirm button of the hint dialog shown last. */
     static View dialogConfirm() {
         return ShadowDialog.getLatestDialog().findViewById(com.ralrizo.elock.R.id.hint_confirm_tv);

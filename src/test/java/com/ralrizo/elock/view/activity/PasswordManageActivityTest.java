@@ -46,5 +46,15 @@ public class PasswordManageActivityTest {
         TestSupport.click(amend.findViewById(R.id.end_time_tv));
         TestSupport.pick(2030);
         KeyScreens.tapForToast(amend.findViewById(R.id.amend_btn), R.string.amend_toast_amend_success);
+
+        // the lock's last passwords deleted: each pull ends on the header alone
+        KeyScreens.drop(1);
+        KeyScreens.drop(2);
+        KeyScreens.drop(6);
+        TestSupport.pull(pages.getItem(0).getView().findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> online.getAdapter().getCount() == 1 && online.getTranslationY() == 0);
+        TestSupport.click(TestSupport.withText(a.findViewById(R.id.tab_layout), TestSupport.text(R.string.send_password_tab_offline)));
+        TestSupport.pull(pages.getItem(1).getView().findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> offline.getAdapter().getCount() == 1 && offline.getTranslationY() == 0);
     }
 }

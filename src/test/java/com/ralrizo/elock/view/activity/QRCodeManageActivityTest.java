@@ -44,5 +44,10 @@ public class QRCodeManageActivityTest {
         end.set(2030, 0, 2, 3, 4, 0);
         assertEquals(end.getTimeInMillis(), KeyScreens.key(4).validUntil); // the user's QR code, no new one
         assertEquals(6, KeyScreens.newestKey().id);
+
+        // the lock's last QR code deleted: the pull ends on the header alone
+        KeyScreens.drop(4);
+        TestSupport.pull(a.findViewById(R.id.refresh_layout));
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 1 && list.getTranslationY() == 0);
     }
 }

@@ -94,6 +94,9 @@ public class SendPasswordActivityTest {
             assertEquals(5, k.type);
             assertEquals(mode[1], k.subType);
             assertEquals(password, k.password);
+            if (mode[1] == 3) {
+                assertEquals(2145888000000L, k.validUntil); // the window the cyclic password was made for
+            }
         }
     }
 
