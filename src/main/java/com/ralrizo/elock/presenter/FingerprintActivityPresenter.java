@@ -360,13 +360,13 @@ public class FingerprintActivityPresenter implements FingerprintActivityContract
                     // No request is sent while the loading popup is showing, so a second tap
                     // during polling cannot start a second poll.
                     if (!PopupWindowUtils.getIsShowLoadingPopupWindow()){
+                        // The popup shows from the request on, anchored to userEt at offsets 200
+                        // and -380.
+                        PopupWindowUtils.showLoadingPopupWindow(context, ValuesUtils.getString(R.string.fingerprint_toast_progress),
+                                userEt,200,-380);
                         model.getOpenFingerprintModeData(new IHttpCallBackListener() {
                             @Override
                             public void callBackSuccess() {
-                                // The popup appears only after the request succeeds. It is
-                                // anchored to userEt at offsets 200 and -380.
-                                PopupWindowUtils.showLoadingPopupWindow(context, ValuesUtils.getString(R.string.fingerprint_toast_progress),
-                                        userEt,200,-380);
                                 // Resets the counter so the new poll gets its full ten queries.
                                 model.setQueryTime(0);
                                 mHandler.postDelayed(mRunnable,1000);

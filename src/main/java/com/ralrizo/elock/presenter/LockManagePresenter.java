@@ -122,14 +122,14 @@ public class LockManagePresenter implements LockManageContract.Presenter {
                 } else {
                     //如果当前加载浮窗为未显示
                     if (!PopupWindowUtils.getIsShowLoadingPopupWindow()) {
-                        // While the loading popup is showing, a poll is already running, so a new
-                        // request is not started.
+                        // While the loading popup is showing, a request or poll is already
+                        // running, so a new request is not started.
+                        PopupWindowUtils.showLoadingPopupWindow(activity, ValuesUtils.getString(R.string.lock_manage_toast_progress), lockId, 70, -60);
                         model.getOpenLockData(new IHttpCallBackListener() {
                             @Override
                             public void callBackSuccess() {
                                 // The counter is reset here so that every unlock attempt gets the
                                 // full set of status queries.
-                                PopupWindowUtils.showLoadingPopupWindow(activity, ValuesUtils.getString(R.string.lock_manage_toast_progress), lockId, 70, -60);
                                 //将循环次数赋值为0
                                 model.setQueryTime(0);
                                 //查询门锁打开状态

@@ -315,12 +315,11 @@ public class OnlinePasswordFragmentPresenter implements OnlinePasswordFragmentCo
                     // While the loading popup is showing, a status poll is in progress, so taps
                     // are ignored instead of starting a second send.
                     if (!PopupWindowUtils.getIsShowLoadingPopupWindow()) {
+                        //显示pop
+                        PopupWindowUtils.showLoadingPopupWindow(context,ValuesUtils.getString(R.string.send_password_toast_loading), endTimeText, 125, -70);
                         model.sendOnlinePassword(new IHttpCallBackListener() {
                             @Override
                             public void callBackSuccess() {
-                                //显示pop
-                                PopupWindowUtils.showLoadingPopupWindow(context,ValuesUtils.getString(R.string.send_password_toast_loading), endTimeText, 125, -70);
-
                                 //初始化次数
                                 model.setQueryTime(0);
 
@@ -330,6 +329,7 @@ public class OnlinePasswordFragmentPresenter implements OnlinePasswordFragmentCo
 
                             @Override
                             public void callBackFail(int code) {
+                                PopupWindowUtils.setLoadingPopupWindowDismiss();
                                 // Code 1 shows the no-permission warning at once. Any other code
                                 // shows the generic failure after 500 ms.
                                 if (code == 1) {

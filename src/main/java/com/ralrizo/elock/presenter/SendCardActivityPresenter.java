@@ -437,11 +437,11 @@ public class SendCardActivityPresenter implements SendCardActivityContract.Prese
                         if (PopupWindowUtils.getIsShowLoadingPopupWindow()) {
                             return;
                         }
+                        //弹窗
+                        PopupWindowUtils.showLoadingPopupWindow(context, ValuesUtils.getString(R.string.send_card_toast_progress), userEt, 200, -300);
                         model.sendCardData(new IHttpCallBackListener() {
                             @Override
                             public void callBackSuccess() {
-                                //弹窗
-                                PopupWindowUtils.showLoadingPopupWindow(context, ValuesUtils.getString(R.string.send_card_toast_progress), userEt, 200, -300);
                                 // After the send is accepted, the lock status is polled. The
                                 // attempt counter is reset, and the first query runs 1 s later.
                                 model.setQueryTime(0);
