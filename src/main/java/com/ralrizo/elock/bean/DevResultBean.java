@@ -36,17 +36,17 @@ public class DevResultBean {
 
         // A result with three '='-separated parts carries the best gateway first and the result last
         public String getOptResult() {
-            // Reading mutates state: optResult is overwritten with the extracted part. "g=x=ok"
-            // returns "ok" and sets best gateway "g", and a second call then resets it to "-".
-            // "a=b=" splits to two parts, giving "-". A null optResult throws here.
-            if (optResult.contains("=")) {
+            // optResult stays as received, so every call gives the same: "g=x=ok" returns "ok"
+            // and sets best gateway "g". "a=b=" splits to two parts, giving "-". A null
+            // optResult returns null.
+            if (optResult != null && optResult.contains("=")) {
                 String[] strings = optResult.split("=");
                 if (strings != null && strings.length == 3) {
                     best_gw = strings[0];
-                    optResult = strings[2];
+                    return strings[2];
                 } else {
                     best_gw = "-";
-                    optResult = "-";
+                    return "-";
                 }
             } else {
                 best_gw = "-";

@@ -110,5 +110,7 @@ public interface PowerSwitchActivityContract {
          * The warning layout and its close image are passed together.
          */
         void warningLayoutListener(RelativeLayout warningLayout, ImageView closeWarning);
+
+        void removeHandler();
     }
 }

@@ -286,11 +286,13 @@ public class PowerSignalActivityModel implements PowerSignalActivityContract.Mod
             @Override
             public void onRequestSuccess(DevResultBean bean) {
                 if(bean.getError() == 0) {
-                    if(bean.getDataBean().getOptResult().equals("OK")) {
+                    if("OK".equals(bean.getDataBean().getOptResult())) {
                         callBackListener.callBackSuccess();
                     }else {
                         callBackListener.callBackFail(0);
                     }
+                }else {
+                    callBackListener.callBackFail(0);
                 }
             }
         });

@@ -200,6 +200,8 @@ public class PowerSwitchActivityModel implements PowerSwitchActivityContract.Mod
 					if (responseData.getData().getOperationStatus().equals("success")) {
 						if (responseData.getData().getResultDetails().getPowerStatus().equals("Off")) {
 							callBackListener.callBackSuccess();
+						} else {
+							callBackListener.callBackFail(0);
 						}
 					} else if (responseData.getData().getOperationStatus().equals("timeout")) {
 						callBackListener.callBackFail(1);
@@ -226,6 +228,8 @@ public class PowerSwitchActivityModel implements PowerSwitchActivityContract.Mod
 					if (responseData.getData().getOperationStatus().equals("success")) {
 						if (responseData.getData().getResultDetails().getPowerStatus().equals("On")) {
 							callBackListener.callBackSuccess();
+						} else {
+							callBackListener.callBackFail(0);
 						}
 					} else if (responseData.getData().getOperationStatus().equals("timeout")) {
 						callBackListener.callBackFail(1);

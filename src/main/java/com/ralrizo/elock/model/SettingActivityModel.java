@@ -145,8 +145,8 @@ public class SettingActivityModel implements SettingActivityContract.Model {
                     @Override
                     public void onCompleteCallBack(String result) {
                         Map<String, Object> map = new HashMap<>();
-                        // If the result is null, the map stays empty and no callback fires. A
-                        // reply without "success" also fires no callback.
+                        // A null result, a reply without "success" and an empty data object each
+                        // end in fail code 0.
                         if (result != null) {
                             map = JsonUtils.jsonTpMap(result);
                         }
@@ -154,8 +154,7 @@ public class SettingActivityModel implements SettingActivityContract.Model {
                         if (result != null && map.containsKey("success")) {
                             boolean isSuccess = (boolean) map.get("success");
                             if (isSuccess) {
-                                // The data is keyed by the room id as a string. An empty data
-                                // object ends the call with no callback.
+                                // The data is keyed by the room id as a string.
                                 if (JsonUtils.jsonTpMap(map.get("data").toString()).size() != 0) {
                                     String statusMap = String.valueOf(JsonUtils.jsonTpMap(map.get("data").toString())
                                             .get(String.valueOf(getRoomId())));
@@ -167,11 +166,15 @@ public class SettingActivityModel implements SettingActivityContract.Model {
                                     setFreeze((boolean) dataMap.get("freeze"));
                                     setPassagewayMode((boolean) dataMap.get("passagewayMode"));
                                     callBackListener.callBackSuccess();
+                                } else {
+                                    callBackListener.callBackFail(0);
                                 }
                             } else {
                                 // This path only ever reports fail code 0.
                                 callBackListener.callBackFail(0);
                             }
+                        } else {
+                            callBackListener.callBackFail(0);
                         }
                     }
                 });

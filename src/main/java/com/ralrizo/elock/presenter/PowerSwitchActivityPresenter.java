@@ -421,4 +421,12 @@ public class PowerSwitchActivityPresenter implements PowerSwitchActivityContract
             }
         });
     }
+
+    @Override
+    public void removeHandler() {
+        // The screen is gone: no delayed popup, poll or toast runs against it, and a popup the
+        // cancelled poll would have closed is closed here.
+        handler.removeCallbacksAndMessages(null);
+        PopupWindowUtils.setLoadingPopupWindowDismiss();
+    }
 }

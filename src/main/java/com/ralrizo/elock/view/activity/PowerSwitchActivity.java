@@ -69,5 +69,6 @@ public class PowerSwitchActivity extends BaseActivity implements PowerSwitchActi
         // The flag lives on the application singleton and outlives this screen, so it is reset to
         // false here.
         MyApplication.getInstance().setLoadToday(false);
+        powerSwitchActivityPresenter.removeHandler();
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.TestSupport;
+import com.ralrizo.elock.bean.DevResultBean;
 import com.ralrizo.elock.presenter.PowerSignalActivityPresenter;
 import com.ralrizo.elock.util.PopupWindowUtils;
 
@@ -55,6 +56,13 @@ public class PowerSignalActivityTest {
         assertEquals(0, backend.lock("A1B2C3D4").clockOffset);
         assertNotEquals(slowClock, screen.lockTimeTv.getText().toString());
 
+        // the broker answers an error while the lock's gateway is away: the screen says the send failed
+        backend.setDeviceOnline("GW01A2B3C4D5", false);
+        TestSupport.click(screen.update_bin_Btn);
+        waitForToast("发送更新指令失败：0");
+        assertEquals("6.52", backend.lock("A1B2C3D4").firmwareVersion);
+
+        backend.setDeviceOnline("GW01A2B3C4D5", true);
         TestSupport.click(screen.update_bin_Btn);
         TestSupport.waitFor(() -> "6.53".equals(backend.lock("A1B2C3D4").firmwareVersion));
     }
@@ -80,6 +88,15 @@ public class PowerSignalActivityTest {
         backend.setDeviceOnline("A1B2C3D4", true);
         TestSupport.click(lock.openLockLl);
         TestSupport.waitForText(lock.unlockTv, "Unlocked");
+    }
+
+    @Test
+    public void theBrokersReplyReadsAlikeEachTime() {
+        DevResultBean.DataBean reply = new DevResultBean.DataBean();
+        reply.setOptResult("GW01A2B3C4D5=-70=6.52");
+        assertEquals("6.52", reply.getOptResult());
+        assertEquals("6.52", reply.getOptResult());
+        assertEquals("GW01A2B3C4D5", reply.getBestGw());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +94,21 @@ public class PowerSwitchActivityTest {
         waitForToast(R.string.power_switch_toast_remote_fail);
         assertFalse(power.isChecked());
         assertFalse(backend.powerSwitch("PS000001").on);
+    }
+
+    @Test
+    public void leftWithinHalfASecondTheScreenShowsNothingMore() {
+        // a busy switch: the status query fails, and its popup would close 1 s later
+        backend.setDeviceBusy("PS000001", true);
+        LockManageActivity lock = LockScreens.openRoom101().get();
+        LockScreens.clickCell(lock, R.string.lock_manage_power_switch);
+        ActivityController<PowerSwitchActivity> left = TestSupport.start(PowerSwitchActivity.class,
+                TestSupport.nextStarted(lock, PowerSwitchActivity.class));
+        left.pause().stop().destroy();
+
+        // no "Querying..." comes up after the screen is gone: the lock screen's unlock still answers taps
+        TestSupport.click(lock.openLockLl);
+        TestSupport.waitForText(lock.unlockTv, "Unlocked");
     }
 
     @Test

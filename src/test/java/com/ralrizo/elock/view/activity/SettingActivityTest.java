@@ -5,12 +5,16 @@ import static com.ralrizo.elock.view.activity.LockScreens.openRoom101;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.TestSupport;
+import com.ralrizo.elock.interfaces.IHttpCallBackListener;
+import com.ralrizo.elock.model.SettingActivityModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +67,32 @@ public class SettingActivityTest {
         waitForToast("Setting failed");
         assertFalse(settings.lockSwitch.isChecked());
         assertFalse(backend.lock("A1B2C3D4").freeze);
+    }
+
+    @Test
+    public void theLockStatusQueryAnswersWhenNoStatusComes() {
+        SettingActivityModel model = new SettingActivityModel();
+        int[] failed = new int[1];
+        IHttpCallBackListener listener = new IHttpCallBackListener() {
+            @Override
+            public void callBackSuccess() {
+                fail("no status came");
+            }
+
+            @Override
+            public void callBackFail(int errorCode) {
+                failed[0]++;
+            }
+        };
+        // room 102 has no lock: the reply's data is empty
+        model.setRoomId(2);
+        model.getRoomLockAndOpenModeStatus(listener);
+        TestSupport.waitFor(() -> failed[0] == 1);
+
+        // no reply (the request fails)
+        SPUtils.getInstance().put("url", backend.url() + "gone/");
+        model.getRoomLockAndOpenModeStatus(listener);
+        TestSupport.waitFor(() -> failed[0] == 2);
     }
 
     @Test
