@@ -2,12 +2,13 @@
  * Stand-in for the phone's MIFARE Classic reader (android.nfc.tech.MifareClassic talking to the
  * NFC service) under Robolectric: connect, key A authentication, and block reads and writes go to
  * the StandInCard whose UID the tag carries. A block can be read or written only in the sector
- * last opened with its key; anything else fails with an IOException as on a real card. The rest
- * of MifareClassic (sizes, sector and block numbers) is the framework's own. Register with
- * @Config(shadows = ShadowMifareClassic.class). Test-side code.
+ * last opened with its key; anything else, or any call once the card is taken away, fails with an
+ * IOException as on a real card. The rest of MifareClassic (sizes, sector and block numbers) is the
+ * framework's own. Register with @Config(shadows = ShadowMifareClassic.class). Test-side code.
  */
 package standin.card;
 
+import android.nfc.TagLostException;
 import android.nfc.tech.MifareClassic;
 
 import org.robolectric.annotation.Implementation;
@@ -62,6 +63,9 @@ public class ShadowMifareClassic extends ShadowBasicTagTechnology {
     private void connected() throws IOException {
         if (card == null) {
             throw new IOException("not connected");
+        }
+        if (card.removed) {
+            throw new TagLostException();
         }
     }
 

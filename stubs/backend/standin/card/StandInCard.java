@@ -31,6 +31,8 @@ public class StandInCard {
     final byte[] uid;
     final byte[][] blocks = new byte[64][16];
     final byte[][] keysA = new byte[16][];
+    /** Taken away from the phone: the reader's calls fail until the card is held to it again. */
+    boolean removed;
 
     /** A card with this UID (8 hex digits); every sector opens with the factory key. */
     public StandInCard(String uidHex) {
@@ -76,8 +78,14 @@ public class StandInCard {
         return Tag.createMockTag(uid, new int[]{NFC_A, MIFARE_CLASSIC}, new Bundle[]{nfcA, new Bundle()}, 0L);
     }
 
-    /** The intent that NFC foreground dispatch hands to the screen in front. */
+    /** The card is taken away from the phone. */
+    public void remove() {
+        removed = true;
+    }
+
+    /** The intent that NFC foreground dispatch hands to the screen in front (the card is held to the phone). */
     public Intent intent() {
+        removed = false;
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
         intent.putExtra(NfcAdapter.EXTRA_TAG, tag());
         intent.putExtra(NfcAdapter.EXTRA_ID, uid);

@@ -175,10 +175,12 @@ public class AddClientActivityPresenter implements AddClientActivityContract.Pre
                     // isSend is reset to false on every save, including edits of a client that was
                     // already sent.
                     clientMap.put("isSend", false);
-                    // -1 appends a new entry. Any other index replaces the entry in place, so the
-                    // list order and positions stay the same.
+                    // -1 appends a new entry, which then becomes the entry to replace, so a second
+                    // tap before the screen closes adds no copy. Any other index replaces the entry
+                    // in place, so the list order and positions stay the same.
                     if (model.getIndex() == -1){
                         MyApplication.getInstance().getClientList().add(clientMap);
+                        model.setIndex(MyApplication.getInstance().getClientList().size() - 1);
                     }else {
                         MyApplication.getInstance().getClientList().set(model.getIndex(), clientMap);
                     }

@@ -207,13 +207,7 @@ public class CheckInManagePresenter implements CheckInManageContract.Presenter{
 
                                 @Override
                                 public void callBackFail(int result) {
-                                    CustomToastUtils.showIconAndText(context, R.drawable.toast_success, ValuesUtils.getString(R.string.checkIn_manage_toast_success));
-                                    handler.postDelayed(() -> {
-                                        // Both this screen and the lock management screen are
-                                        // closed, returning past the room's lock page.
-                                        ActivityUtils.finishActivity(CheckInManageActivity.class);
-                                        ActivityUtils.finishActivity(LockManageActivity.class);
-                                    },2000);
+                                    CustomToastUtils.showIconAndText(context, R.drawable.toast_warning, ValuesUtils.getString(R.string.checkIn_manage_return_key_fail));
                                 }
                             });
                         }

@@ -510,11 +510,11 @@ public class CheckInPresenter implements CheckInContract.Presenter {
                 readCardTag(1);
             }
         } catch (IOException e) {
-            //写入异常时删除该卡记录，再次发送离线卡
+            //写入异常时删除该卡记录，提示发送失败
             model.getDeleteOneCardData(new IHttpCallBackListener() {
                 @Override
                 public void callBackSuccess() {
-                    sendOfflineCard();
+                    CustomToastUtils.showIconAndText(ActivityUtils.getTopActivity(), R.drawable.toast_fail, ValuesUtils.getString(R.string.send_card_toast_fail));
                 }
 
                 @Override

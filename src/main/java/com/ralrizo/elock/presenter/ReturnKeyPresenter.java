@@ -104,9 +104,7 @@ public class ReturnKeyPresenter implements ReturnKeyContract.Presenter {
 
                 @Override
                 public void callBackFail(int reasonCode) {
-                    CustomToastUtils.showIconAndText(context,R.drawable.toast_success, ValuesUtils.getString(R.string.return_key_logout_success));
-                    presenter.model.updateStatus(0);
-                    presenter.adapter.notifyItemChanged(position);
+                    CustomToastUtils.showIconAndText(context,R.drawable.toast_warning, ValuesUtils.getString(R.string.return_key_logout_fail));
                 }
             });
         });

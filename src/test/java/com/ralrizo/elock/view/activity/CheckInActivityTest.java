@@ -138,6 +138,10 @@ public class CheckInActivityTest {
         TestSupport.click(a.findViewById(R.id.offline_card_rb));
         LockScreens.settle();
         StandInCard card = StandInCard.blank("5E6F7A8B", 5, "20190601", "00000101");
+        c.newIntent(card.intent()); // read at once, written when the server has answered...
+        card.remove(); // ...but taken away before: the card fails once (not again and again) and can be held again
+        waitForToast(R.string.send_card_toast_fail);
+        assertEquals(0, CheckInScreens.keysOf(KeyScreens.backend.checkIns(1).get(0).id).size());
         hold(c, card);
         waitForToast(R.string.checkIn_toast_success);
 

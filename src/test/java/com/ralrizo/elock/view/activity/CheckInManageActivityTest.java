@@ -4,6 +4,7 @@ import static com.ralrizo.elock.TestSupport.text;
 import static com.ralrizo.elock.TestSupport.waitForToast;
 import static com.ralrizo.elock.view.activity.CheckInScreens.DAY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,15 @@ public class CheckInManageActivityTest {
     public void oneKeyIsReturnedAndTheRoomCheckedOut() {
         int stay = CheckInScreens.stay(now, now + DAY, "Kai");
         CheckInManageActivity m = open();
+        KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, true); // the revoke request is refused
+        TestSupport.click(m.checkOutBtn);
+        LockScreens.confirm(text(R.string.checkIn_manage_dialog_checkout));
+        waitForToast(R.string.checkIn_manage_return_key_fail);
+        TestSupport.idleFor(2100);
+        assertFalse(m.isFinishing());
+        assertEquals(1, CheckInScreens.keysOf(stay).size());
+
+        KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, false);
         TestSupport.click(m.checkOutBtn);
         LockScreens.confirm(text(R.string.checkIn_manage_dialog_checkout));
         waitForToast(R.string.checkIn_manage_toast_success);

@@ -43,6 +43,12 @@ public class ReturnKeyActivityTest {
         TestSupport.waitFor(() -> r.rvKey.getAdapter().getItemCount() == 2);
         assertEquals(View.INVISIBLE, r.btnCheckOut.getVisibility());
 
+        KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, true); // the revoke request is refused
+        TestSupport.click(revoke(r, 0));
+        waitForToast(R.string.return_key_logout_fail);
+        assertEquals(text(R.string.return_key_logout), revoke(r, 0).getText().toString());
+        assertEquals(2, CheckInScreens.keysOf(stay).size());
+        KeyScreens.backend.setDeviceBusy(KeyScreens.LOCK, false);
         TestSupport.click(revoke(r, 0));
         waitForToast(R.string.return_key_logout_success);
         assertEquals(text(R.string.return_key_logouted), revoke(r, 0).getText().toString());
