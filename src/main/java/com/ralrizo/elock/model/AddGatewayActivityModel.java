@@ -68,6 +68,7 @@ public class AddGatewayActivityModel implements AddGatewayActivityContract.Model
 
     @Override
     public void setHotelNameList(List<HotelListBean.RowsBean> hotelList) {
+        hotelNameList.clear();
         for (int i = 0; i < hotelList.size(); i++) {
             hotelNameList.add(hotelList.get(i).getName());
         }

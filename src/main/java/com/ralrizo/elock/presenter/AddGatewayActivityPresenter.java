@@ -230,9 +230,8 @@ public class AddGatewayActivityPresenter implements AddGatewayActivityContract.P
                 if (model.getSerialNumber() == null || model.getSerialNumber().isEmpty()){
                     errorTv.setText(ValuesUtils.getString(R.string.add_gateway_tv_error_address));
                 }else {
-                    // The name is read again from the field untrimmed, replacing the trimmed value
-                    // the watcher stored.
-                    model.setGatewayName(gatewayNameEt.getText().toString());
+                    // The name is read again from the field and trimmed, as the watcher stores it.
+                    model.setGatewayName(gatewayNameEt.getText().toString().trim());
                     // The hotel is passed by the name shown in the label, not by an index.
                     model.getBindingGatewayData(currentHotelTv.getText().toString(), new IHttpCallBackListener() {
                         @Override

@@ -49,7 +49,10 @@ public class AddLockActivityPresenter implements AddLockActivityContract.Present
      * on the main thread for the adapter updates to run there.
      */
     private Handler handler = new Handler();
+    // Set by timingRefresh and cleared by clearTimer, so a load in flight at clearTimer stops there
+    private boolean isTiming = false;
     // Reloads the lock list and reschedules itself every 5 seconds after each successful load
+    // while the timer runs
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -57,7 +60,9 @@ public class AddLockActivityPresenter implements AddLockActivityContract.Present
                 @Override
                 public void callBackSuccess() {
                     adapter.notifyDataSetChanged();
-                    handler.postDelayed(runnable, 5000);
+                    if (isTiming) {
+                        handler.postDelayed(runnable, 5000);
+                    }
                 }
 
                 @Override
@@ -228,13 +233,15 @@ public class AddLockActivityPresenter implements AddLockActivityContract.Present
     public void timingRefresh() {
         // Each call starts another polling chain, so calling it twice without clearTimer doubles
         // the request rate.
+        isTiming = true;
         handler.post(runnable);
     }
 
     @Override
     public void clearTimer() {
-        // This removes every pending post of the runnable but not a load already in flight, whose
-        // success reposts it.
+        // This removes every pending post of the runnable; a load already in flight does not
+        // repost it.
+        isTiming = false;
         handler.removeCallbacks(runnable);
     }
 }

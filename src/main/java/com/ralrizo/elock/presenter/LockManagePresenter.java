@@ -294,11 +294,12 @@ public class LockManagePresenter implements LockManageContract.Presenter {
     }
 
     /**
-     * 移除动画的Handler
+     * 移除动画及开锁状态轮询的Handler
      */
     @Override
     public void removeHandler() {
         AnimationUtils.removeHandler();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

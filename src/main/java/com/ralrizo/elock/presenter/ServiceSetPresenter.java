@@ -56,9 +56,10 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
     /**
      * This flag is set before the receive thread starts and cleared by the 1500 ms timeout or by
      * removeHandler. The receive thread checks it only between receive calls, so it stops after
-     * the next packet arrives or after its socket is closed.
+     * the next packet arrives, after a receive waits 1.5 s for none, or after its socket is closed.
      */
     private boolean isReceive = false;
+    private WifiManager.MulticastLock lock;
 
     public ServiceSetPresenter(ServiceSetContract.View view){
         this.view = view;
@@ -187,8 +188,9 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
     public void searchBtnListener(ServiceSetActivity ServiceSetActivity, Button searchBtn, EditText ipText, RadioButton rb_network) {
         WifiManager wifiManager = (WifiManager) ServiceSetActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // A multicast lock lets the Wi-Fi interface pass broadcast replies to the app. It is
-        // acquired once per search and released once by the timeout.
-        WifiManager.MulticastLock lock = wifiManager.createMulticastLock("udp");
+        // acquired once per search and released once by the timeout, or by removeHandler when the
+        // screen closes first.
+        lock = wifiManager.createMulticastLock("udp");
         searchBtn.setOnClickListener(v->{
             // Repeated clicks in quick succession are ignored.
             if(AntiShakeUtils.isInvalidClick(v)){
@@ -285,10 +287,14 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
 
     @Override
     public void removeHandler() {
-        // This cancels a pending search timeout, so the receive loop is told to stop here. Closing
-        // the receive socket makes a blocked receive call throw, which ends that thread's wait.
+        // This cancels a pending search timeout, so the receive loop is told to stop and the
+        // multicast lock is released here. Closing the receive socket makes a blocked receive call
+        // throw, which ends that thread's wait.
         handler.removeCallbacksAndMessages(null);
         isReceive = false;
+        if (lock != null && lock.isHeld()) {
+            lock.release();
+        }
         if (send_socket != null) {
             send_socket.close();
         }
@@ -311,6 +317,7 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
                         // Port 4002 is bound once and reused by later searches until removeHandler
                         // closes it.
                         receive_socket = new DatagramSocket(4002);
+                        receive_socket.setSoTimeout(1500);
                     }
                 } catch (SocketException e) {
                     e.printStackTrace();

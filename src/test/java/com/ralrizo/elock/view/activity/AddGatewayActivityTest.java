@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
+import com.ralrizo.elock.model.AddGatewayActivityModel;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
@@ -79,5 +80,13 @@ public class AddGatewayActivityTest {
         waitForToast(R.string.add_gateway_toast_registered);
         TestSupport.click(a.findViewById(R.id.next_btn));
         waitForToast(R.string.add_gateway_toast_binding_gateway);
+
+        // the hotel list loaded a second time keeps one name per hotel, so a hotel is still switched to
+        AddGatewayActivityModel model = new AddGatewayActivityModel();
+        TestSupport.await("hotel list: ", model::getHotelListData);
+        TestSupport.await("hotel list again: ", model::getHotelListData);
+        assertEquals(model.getHotelList().size(), model.getHotelNameList().size());
+        TestSupport.await("switch: ", done -> model.switchHotel(done, model.getHotelItemPosition("Harbor Hotel")));
+        assertEquals(1, SPUtils.getInstance().getLong("curProjectId"));
     }
 }

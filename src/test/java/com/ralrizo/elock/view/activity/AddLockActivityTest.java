@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.MyApplication;
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.TestSupport;
@@ -22,7 +23,9 @@ import com.ralrizo.elock.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.StandInBackend;
@@ -101,6 +104,19 @@ public class AddLockActivityTest {
         ExpandableListAdapter rooms = elv.getExpandableListAdapter();
         assertTrue(DeviceScreens.shows(rooms.getGroupView(3, true, null, elv), "C-5"));
         assertTrue(DeviceScreens.shows(rooms.getChildView(3, 0, true, null, elv), "501"));
+    }
+
+    @Test
+    public void closingTheScreenDuringALoadEndsThePolling() {
+        ActivityController<AddLockActivity> controller = Robolectric.buildActivity(AddLockActivity.class).create();
+        ListView closed = controller.get().findViewById(R.id.lock_list_lv);
+        TestSupport.idle(); // the first load starts
+        controller.destroy(); // and is still on its way
+        DeviceScreens.waitWithoutClock(() -> closed.getAdapter().getCount() == 7);
+        SPUtils.getInstance().put("curProjectId", 2L); // a further poll would list Garden Inn's one lock
+        TestSupport.idleFor(5000);
+        LockScreens.settle();
+        assertEquals(7, closed.getAdapter().getCount());
     }
 
     @Test

@@ -86,6 +86,9 @@ public class ServiceSetActivityTest {
         TestSupport.click(set.searchBtn); // searching again, and the screen closes meanwhile
         controller.pause().stop().destroy();
         TestSupport.waitFor(() -> searchThreads() == 0);
+        // the search's multicast lock is let go too
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 
     /** The Wi-Fi connection and its address, which utilcode's NetworkUtils reads. */
