@@ -160,6 +160,20 @@ public class StandInBackend {
         }
     }
 
+    /** A new room of this hotel (as a device registered to a new room makes one); its id. */
+    public int addRoom(long projectId, String building, String floor, String number) {
+        synchronized (store) {
+            Store.Room room = new Store.Room();
+            room.id = store.nextId();
+            room.projectId = projectId;
+            room.building = building;
+            room.floor = floor;
+            room.room = number;
+            store.rooms.add(room);
+            return room.id;
+        }
+    }
+
     /** A lock's keys, newest first (status 0 sent, 1 in use, 2 out of use). */
     public List<Store.Key> keys(String lockHardwareId) {
         synchronized (store) {

@@ -97,6 +97,8 @@ public class ExpandableListViewGridViewAdapter extends BaseAdapter {
             // StringUtils.isContainNumber and parses to at most -95. For example, "-97" turns red
             // and "-90" does not.
             viewHolder.signalTv.setTextColor(ValuesUtils.getColor(R.color.color_red));
+        } else {
+            viewHolder.signalTv.setTextColor(ValuesUtils.getColor(R.color.color_333333));
         }
 
         return convertView;

@@ -150,8 +150,8 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
         params.put("roomIds", idList.toArray());
         JSONObject paramsJson = new JSONObject(params);
         String paramsStr = paramsJson.toString();
-        // With no room ids nothing is sent and no callback fires. The same holds when the reply is
-        // null or does not contain "success".
+        // With no room ids nothing is sent and no callback fires. A reply that is null or does not
+        // contain "success" reports a failure.
         if (paramsStr != null && idList.size() != 0) {
             HttpUtils.doJsonPost(SPUtils.getInstance().getString("url") + "rest/doorlock/query-lock-battery", paramsStr, new IAsyncTaskListener() {
                 @Override
@@ -194,6 +194,8 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                         } else {
                             callBackListener.callBackFail(0);
                         }
+                    } else {
+                        callBackListener.callBackFail(0);
                     }
                 }
             });
@@ -373,14 +375,16 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
             }
         }
         // Buildings sort by string comparison. Within a building, numeric floors sort by value, so
-        // "2" comes before "10". Pairs where either floor is not numeric return -1 and have no
-        // fixed order.
+        // "2" comes before "10" and "1.5" after "1"; they come before the other floors, which sort
+        // by string comparison.
         Collections.sort(temp, (bean, t1) -> {
             if (bean.getBuilding().equals(t1.getBuilding())) {
                 if (isNumericzidai(bean.getFloor()) && isNumericzidai(t1.getFloor())) {
-                    return Integer.valueOf(bean.getFloor()) - Integer.valueOf(t1.getFloor());
+                    return new BigDecimal(bean.getFloor()).compareTo(new BigDecimal(t1.getFloor()));
+                } else if (isNumericzidai(bean.getFloor()) != isNumericzidai(t1.getFloor())) {
+                    return isNumericzidai(bean.getFloor()) ? -1 : 1;
                 } else {
-                    return -1;
+                    return bean.getFloor().compareTo(t1.getFloor());
                 }
             } else {
                 return bean.getBuilding().compareTo(t1.getBuilding());
@@ -408,25 +412,24 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
             times++;
             int num = 100 * times;
             // groupNum is the number of groups already shown, so groupList receives positions
-            // groupNum to i-1.
+            // groupNum to i.
             int groupNum = getBuildingFloorList().size();
             int roomNum = 0;
             for (int i = 0; i < buildingFloorList_temp.size(); i++) {
                 groupTemp.add(i);
                 roomNum += roomList_temp.get(i).getRooms().size();
                 if (i == buildingFloorList_temp.size() - 1) {
-                    groupList.addAll(groupTemp.subList(groupNum, i));
+                    groupList.addAll(groupTemp.subList(groupNum, i + 1));
                     // The setters copy the elements, so the temp lists stay whole for the next
                     // call.
                     setBuildingFloorList(buildingFloorList_temp);
                     setRoomList(roomList_temp);
                     break;
                 } else if (roomNum >= num) {
-                    groupList.addAll(groupTemp.subList(groupNum, i));
-                    // Exposes groups 0 to i-1, even though group i's rooms were counted toward
-                    // num.
-                    setBuildingFloorList(buildingFloorList_temp.subList(0, i));
-                    setRoomList(roomList_temp.subList(0, i));
+                    groupList.addAll(groupTemp.subList(groupNum, i + 1));
+                    // Exposes groups 0 to i, the group whose rooms reached num included.
+                    setBuildingFloorList(buildingFloorList_temp.subList(0, i + 1));
+                    setRoomList(roomList_temp.subList(0, i + 1));
                     break;
                 }
             }

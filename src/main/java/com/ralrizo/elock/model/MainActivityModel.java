@@ -198,6 +198,8 @@ public class MainActivityModel implements MainActivityContract.Model {
                     } else {
                         callBackListener.callBackFail(0);
                     }
+                } else {
+                    callBackListener.callBackFail(0);
                 }
             }
         });
@@ -379,13 +381,16 @@ public class MainActivityModel implements MainActivityContract.Model {
             }
         }
         // Buildings compare as strings, so "10" sorts before "2". Within one building, numeric
-        // floors compare as numbers, so "9" comes before "10".
+        // floors compare as numbers, so "9" comes before "10" and "1.5" after "1"; they come before
+        // the other floors, which compare as strings.
         Collections.sort(floorList, (floorBean1, floorBean2) -> {
             if (floorBean1.getBuilding().equals(floorBean2.getBuilding())) {
                 if (isNumericzidai(floorBean1.getFloor()) && isNumericzidai(floorBean2.getFloor())) {
-                    return Integer.valueOf(floorBean1.getFloor()) - Integer.valueOf(floorBean2.getFloor());
+                    return new BigDecimal(floorBean1.getFloor()).compareTo(new BigDecimal(floorBean2.getFloor()));
+                } else if (isNumericzidai(floorBean1.getFloor()) != isNumericzidai(floorBean2.getFloor())) {
+                    return isNumericzidai(floorBean1.getFloor()) ? -1 : 1;
                 } else {
-                    return -1;
+                    return floorBean1.getFloor().compareTo(floorBean2.getFloor());
                 }
             } else {
                 return floorBean1.getBuilding().compareTo(floorBean2.getBuilding());

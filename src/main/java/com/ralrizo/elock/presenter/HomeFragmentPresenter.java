@@ -475,6 +475,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
 
                                         @Override
                                         public void callBackFail(int code) {
+                                            CustomToastUtils.showIconAndText(tabHomeActivity, R.drawable.toast_fail, ValuesUtils.getString(R.string.home_toast_load_fail));
                                         }
                                     }, positionH1);
                                 }

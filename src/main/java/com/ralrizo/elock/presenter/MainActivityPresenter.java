@@ -73,15 +73,17 @@ public class MainActivityPresenter implements MainActivityContract.Presenter {
         hotelNameTv.setVisibility(View.INVISIBLE);
         // The login prompt stays until showHotelAndRoomList writes the stored user name.
         userNameTv.setText(ValuesUtils.getString(R.string.home_click_login));
-        /* 进入登录界面 */
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                /* 进入登录界面 */
-                Intent intent = new Intent(context, LoginActivity.class);
-                context.startActivity(intent);
-            }
-        }, 500);
+        /* 未登录时进入登录界面 */
+        if (!MyApplication.getInstance().isLogin()) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    /* 进入登录界面 */
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    context.startActivity(intent);
+                }
+            }, 500);
+        }
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
 
         mainActivityPresenter.checkPermission(this);
         // Creates the list's adapter, so it comes before every other call that lists rooms, and
-        // opens the login screen.
+        // opens the login screen when logged out.
         mainActivityPresenter.checkLogin(this, elv, headerView, userNameTv, hotelNameTv);
         mainActivityPresenter.refreshListener(this, refreshLayout, labelRoomTv, elv);
         mainActivityPresenter.userImageViewOnClickListener(this, avatarIv, drawerLayout);

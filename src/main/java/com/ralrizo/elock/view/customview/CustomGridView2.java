@@ -63,11 +63,11 @@ public class CustomGridView2 extends GridView {
                 // The first cell of the last row gets the bottom-left rounded background; the
                 // bottom-right one is used only when the last row is full.
                 if (num == 1 && (i + a >= count)) {
-                    getChildAt(i).setBackground(MyApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.grid_left_buttom_shape));
+                    setChildBackground(getChildAt(i), R.drawable.grid_left_buttom_shape);
                 } else if ((num == 0) && (i + a >= count) && (y == 0)) {
-                    getChildAt(i).setBackground(MyApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.grid_right_buttom_shape));
+                    setChildBackground(getChildAt(i), R.drawable.grid_right_buttom_shape);
                 } else {
-                    getChildAt(i).setBackground(MyApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.grid_bg_click_selector));
+                    setChildBackground(getChildAt(i), R.drawable.grid_bg_click_selector);
                 }
                 // 最后一行不满时,为上一行下方没有子项的格子补画下边线
                 if (y != 0 && remainder > 0 && i + remainder == count - y) {
@@ -75,6 +75,16 @@ public class CustomGridView2 extends GridView {
                     remainder--;
                 }
             }
+        }
+    }
+
+    /**
+     * 背景变了才设置: setBackground 会让子项重绘, 每次绘制都设置会使 gridview 不停地重绘
+     */
+    private void setChildBackground(View child, int resId) {
+        if (!Integer.valueOf(resId).equals(child.getTag(R.id.grid_bg_res))) {
+            child.setTag(R.id.grid_bg_res, resId);
+            child.setBackground(MyApplication.getInstance().getApplicationContext().getResources().getDrawable(resId));
         }
     }
 }

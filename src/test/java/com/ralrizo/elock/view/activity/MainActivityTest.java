@@ -2,6 +2,7 @@ package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.MyApplication;
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.backend.StandInBackend;
 
@@ -69,6 +75,45 @@ public class MainActivityTest {
         assertEquals("Tap to log in", main.userNameTv.getText().toString());
         assertEquals("", main.hotelNameTv.getText().toString());
         TestSupport.waitForToast("Logged out");
+    }
+
+    @Test
+    public void startedLoggedInItListsTheFloorsInOrderWithoutTheLoginScreenAndAPullEndsWhenTheBatteryRequestFails() throws Exception {
+        StandInBackend backend = TestSupport.startBackend();
+        backend.room(2).floor = "10"; // the backend lists floors as text: 1, 1.5, 10, 2, G, M
+        backend.room(3).floor = "1.5"; // a mezzanine
+        backend.room(5).building = "A";
+        backend.room(5).floor = "M";
+        backend.room(6).building = "A";
+        backend.room(6).floor = "G";
+        TestSupport.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleFor(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ExpandableListAdapter rooms = main.elv.getExpandableListAdapter();
+        // sorted once the room states are in
+        TestSupport.waitFor(() -> Arrays.asList("A-1", "A-1.5", "A-2", "A-10", "A-G", "A-M").equals(floors(rooms)));
+
+        // the battery and status requests (raw, to the stored url) cannot be sent; the list's own go on
+        SPUtils.getInstance().remove("url");
+        TestSupport.pull(main.refreshLayout);
+        assertTrue(refreshing(main));
+        TestSupport.waitFor(() -> !refreshing(main), TestSupport::idle); // before the 3 s fallback
+    }
+
+    /** The building-floors of the list's groups, in order. */
+    private static List<String> floors(ExpandableListAdapter rooms) {
+        List<String> floors = new ArrayList<>();
+        for (int i = 0; i < rooms.getGroupCount(); i++) {
+            floors.add(((RoomListBean.RowsBean) rooms.getGroup(i)).getBuildingFloor());
+        }
+        return floors;
+    }
+
+    /** Whether the pull's spinner shows. */
+    private static boolean refreshing(MainActivity main) {
+        return !TestSupport.find(main.refreshLayout, v -> v instanceof ProgressBar && v.isShown()).isEmpty();
     }
 
     private static void openRow(MainActivity main, View row, Class<?> screen) {

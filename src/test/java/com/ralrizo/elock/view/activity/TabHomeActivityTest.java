@@ -1,11 +1,16 @@
 package com.ralrizo.elock.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,6 +59,17 @@ public class TabHomeActivityTest {
         assertEquals(R.drawable.avatar_2, shadowOf(((ImageView) tabs.findViewById(R.id.avatar_iv)).getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList("Register hotel", "Add gateway", "Add lock", "Power switch settings", "Gateway list"),
                 texts(tabs.findViewById(R.id.device_manage_gv)));
+
+        // the grid's rounded and plain cell backgrounds are set once, not again on every frame
+        GridView grid = tabs.findViewById(R.id.device_manage_gv);
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 800, Bitmap.Config.ARGB_8888));
+        tabs.getWindow().getDecorView().draw(frame);
+        Drawable first = grid.getChildAt(0).getBackground();
+        Drawable last = grid.getChildAt(4).getBackground();
+        tabs.getWindow().getDecorView().draw(frame);
+        assertSame(first, grid.getChildAt(0).getBackground());
+        assertSame(last, grid.getChildAt(4).getBackground());
+        assertFalse(grid.getChildAt(0).isDirty());
     }
 
     @Test
@@ -162,6 +178,27 @@ public class TabHomeActivityTest {
         TestSupport.idleFor(16_000);
         TestSupport.pull(tabs.findViewById(R.id.refresh_layout));
         TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel").equals(texts(elv)));
+    }
+
+    @Test
+    public void floorsListInOrderAndAFirstFloorOfAHundredRoomsShowsAtOnce() throws Exception {
+        StandInBackend backend = TestSupport.startBackend();
+        for (int n = 0; n < 100; n++) backend.addRoom(1, "A", "1", String.valueOf(1001 + n)); // 101 rooms
+        backend.room(2).floor = "10"; // the backend lists floors as text: 1, 1.5, 10, 2, G, M
+        backend.room(3).floor = "1.5"; // a mezzanine
+        backend.room(5).building = "A";
+        backend.room(5).floor = "M";
+        backend.room(6).building = "A";
+        backend.room(6).floor = "G";
+        TestSupport.logIn();
+        MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
+        TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
+        ExpandableListView elv = tabs.findViewById(R.id.elv);
+        // the first chunk already holds A-1, so the loading panel goes and the room label shows
+        TestSupport.waitFor(() -> texts(elv).contains("A-1"), TestSupport::idle);
+        assertEquals(View.GONE, tabs.findViewById(R.id.loading_view).getVisibility());
+        TestSupport.waitFor(() -> Arrays.asList("Harbor Hotel", "Rooms", "Signal / Battery", "A-1", "A-1.5", "A-2", "A-10", "A-G", "A-M")
+                .equals(texts(elv)));
     }
 
     /** Taps the hotel name and picks this row of the hotel popup. */
