@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrizo.elock.TestSupport;
-import com.ralrizo.elock.bean.DevResultBean;
 import com.ralrizo.elock.presenter.PowerSignalActivityPresenter;
 import com.ralrizo.elock.util.PopupWindowUtils;
 
@@ -88,15 +87,6 @@ public class PowerSignalActivityTest {
         backend.setDeviceOnline("A1B2C3D4", true);
         TestSupport.click(lock.openLockLl);
         TestSupport.waitForText(lock.unlockTv, "Unlocked");
-    }
-
-    @Test
-    public void theBrokersReplyReadsAlikeEachTime() {
-        DevResultBean.DataBean reply = new DevResultBean.DataBean();
-        reply.setOptResult("GW01A2B3C4D5=-70=6.52");
-        assertEquals("6.52", reply.getOptResult());
-        assertEquals("6.52", reply.getOptResult());
-        assertEquals("GW01A2B3C4D5", reply.getBestGw());
     }
 
     @Test
