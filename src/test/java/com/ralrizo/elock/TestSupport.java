@@ -64,6 +64,16 @@ public final class TestSupport {
         return backend;
     }
 
+    /** Building A's floors become 1, 1.5, 2, 10, G and M, which the backend lists as text: 1, 1.5, 10, 2, G, M. */
+    public static void mixFloors(StandInBackend backend) {
+        backend.room(2).floor = "10";
+        backend.room(3).floor = "1.5"; // a mezzanine
+        backend.room(5).building = "A";
+        backend.room(5).floor = "M";
+        backend.room(6).building = "A";
+        backend.room(6).floor = "G";
+    }
+
     /** The backend's firmware FTP server, with FtpUtils pointed at it. */
     public static void startFtp() throws IOException {
         FtpUtils.port = backend.startFtp();

@@ -80,12 +80,7 @@ public class MainActivityTest {
     @Test
     public void startedLoggedInItListsTheFloorsInOrderWithoutTheLoginScreenAndAPullEndsWhenTheBatteryRequestFails() throws Exception {
         StandInBackend backend = TestSupport.startBackend();
-        backend.room(2).floor = "10"; // the backend lists floors as text: 1, 1.5, 10, 2, G, M
-        backend.room(3).floor = "1.5"; // a mezzanine
-        backend.room(5).building = "A";
-        backend.room(5).floor = "M";
-        backend.room(6).building = "A";
-        backend.room(6).floor = "G";
+        TestSupport.mixFloors(backend);
         TestSupport.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleFor(500);

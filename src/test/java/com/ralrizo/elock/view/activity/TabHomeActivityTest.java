@@ -184,12 +184,7 @@ public class TabHomeActivityTest {
     public void floorsListInOrderAndAFirstFloorOfAHundredRoomsShowsAtOnce() throws Exception {
         StandInBackend backend = TestSupport.startBackend();
         for (int n = 0; n < 100; n++) backend.addRoom(1, "A", "1", String.valueOf(1001 + n)); // 101 rooms
-        backend.room(2).floor = "10"; // the backend lists floors as text: 1, 1.5, 10, 2, G, M
-        backend.room(3).floor = "1.5"; // a mezzanine
-        backend.room(5).building = "A";
-        backend.room(5).floor = "M";
-        backend.room(6).building = "A";
-        backend.room(6).floor = "G";
+        TestSupport.mixFloors(backend);
         TestSupport.logIn();
         MyApplication.getInstance().setLoginPageBack(true); // as the login screen leaves it
         TabHomeActivity tabs = TestSupport.launch(TabHomeActivity.class);
