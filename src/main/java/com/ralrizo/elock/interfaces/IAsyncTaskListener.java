@@ -1,11 +1,11 @@
 package com.ralrizo.elock.interfaces;
 
 /**
- * Single callback for a finished async task, whose result arrives as a String named ip.
+ * Single callback for a finished async task, whose result arrives as a String.
  */
 public interface IAsyncTaskListener {
 
     //异步任务完成后的结果回调
-    void onCompleteCallBack(String ip);
+    void onCompleteCallBack(String result);
 
 }
