@@ -12,5 +12,5 @@ public interface OnPermissionCallback {
      * @param permissions the granted ones among the asked permissions (empty if none)
      * @param all         whether every asked permission is granted
      */
-    void onResult(List<String> permissions, boolean all);
+    void onGranted(List<String> permissions, boolean all);
 }

@@ -57,7 +57,7 @@ public final class XXPermissions {
             }
         }
         if (allGranted) {
-            callback.onResult(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
         PermissionFragment fragment = new PermissionFragment();
@@ -99,7 +99,7 @@ public final class XXPermissions {
                 }
             }
             remove();
-            callback.onResult(granted, granted.containsAll(Arrays.asList(requested)));
+            callback.onGranted(granted, granted.containsAll(Arrays.asList(requested)));
         }
 
         private void remove() {
