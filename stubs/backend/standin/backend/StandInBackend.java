@@ -40,7 +40,7 @@ import java.util.List;
 public class StandInBackend {
 
     public static final int DEFAULT_PORT = 8080;
-    /** The token header (team choice). */
+    /** The token header. */
     public static final String TOKEN_HEADER = "token";
     /** LAN discovery: "server?" arrives on this port, "server+" goes back to the sender's REPLY_PORT. */
     public static final int DISCOVERY_PORT = 4001;
