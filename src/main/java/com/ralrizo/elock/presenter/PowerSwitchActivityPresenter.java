@@ -65,15 +65,10 @@ public class PowerSwitchActivityPresenter implements PowerSwitchActivityContract
         // keeps its default.
         this.bundle = activity.getIntent().getExtras();
         if (bundle != null) {
-            String tempRoomStr = bundle.getString("room");
-            String tempSwitchIdStr = bundle.getString("pwrSwitchId");
-            String tempHardwareIdStr = bundle.getString("pwrHardwareId");
+            titleBar.setTitleText(bundle.getString("room") + " - " + ValuesUtils.getString(R.string.power_switch_title));
 
-            String tempTitleStr = tempRoomStr + " - " + ValuesUtils.getString(R.string.power_switch_title);
-            titleBar.setTitleText(tempTitleStr);
-
-            model.setSwitchId(tempSwitchIdStr);
-            model.setHardwareId(tempHardwareIdStr);
+            model.setSwitchId(bundle.getString("pwrSwitchId"));
+            model.setHardwareId(bundle.getString("pwrHardwareId"));
         }
     }
 

@@ -60,13 +60,9 @@ public class QRCodeManageActivityPresenter implements QRCodeManageActivityContra
         // With no extras the lockId is never set on the model, and the title keeps its default.
         this.bundle = activity.getIntent().getExtras();
         if (bundle != null) {
-            String tempRoomStr = bundle.getString("room");
-            String tempLockIdStr = bundle.getString("lockId");
+            titleBar.setTitleText(bundle.getString("room") + " - " + ValuesUtils.getString(R.string.code_manage_title));
 
-            String tempTitleStr = tempRoomStr + " - " + ValuesUtils.getString(R.string.code_manage_title);
-            titleBar.setTitleText(tempTitleStr);
-
-            model.setLockId(tempLockIdStr);
+            model.setLockId(bundle.getString("lockId"));
         }
     }
 
