@@ -80,11 +80,9 @@ public class RegisterHotelActivityPresenter implements RegisterHotelActivityCont
             }
         }
 
-        // This is the same instance as this, named so the lambda can reach its fields.
-        RegisterHotelActivityPresenter presenter = this;
         stateSelectorRl.setOnClickListener(v -> {
             //弹出地址选择框
-            presenter.optionsPickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+            optionsPickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes the state name list, the same list handed to setNPicker
@@ -110,12 +108,12 @@ public class RegisterHotelActivityPresenter implements RegisterHotelActivityCont
                     .build();
 
             //设置选择的三级单位
-            presenter.optionsPickerView.setNPicker(presenter.model.getStateNameList(), null, null);
+            optionsPickerView.setNPicker(model.getStateNameList(), null, null);
 
             //设置默认选中的三级项目
-            presenter.optionsPickerView.setSelectOptions(presenter.model.getStateItemPosition(stateMainTv.getText().toString()));
+            optionsPickerView.setSelectOptions(model.getStateItemPosition(stateMainTv.getText().toString()));
 
-            presenter.optionsPickerView.show();
+            optionsPickerView.show();
         });
     }
 

@@ -85,21 +85,20 @@ public class ReturnKeyPresenter implements ReturnKeyContract.Presenter {
 
     @Override
     public void itemButtonClickListener(Context context) {
-        ReturnKeyPresenter presenter = this;
         adapter.setOnItemBtnClickListener((button, position) -> {
             // The row position is stored in the model so runnable can refresh the same row after
             // the asynchronous polling ends.
-            presenter.model.setPosition(position);
-            presenter.model.logoutKey(new IHttpCallBackListener() {
+            model.setPosition(position);
+            model.logoutKey(new IHttpCallBackListener() {
                 @Override
                 public void callBackSuccess() {
                     // Once the logout request is accepted, polling starts: the query counter
                     // restarts at 0 and the first lock status query runs 1 s later.
                     LoadingToastUtils.showLoadingToast(context,ValuesUtils.getString(R.string.return_key_logouting));
                     //设置查询次数
-                    presenter.model.setQueryTime(0);
+                    model.setQueryTime(0);
                     //添加Handler
-                    presenter.handler.postDelayed(runnable,1000);
+                    handler.postDelayed(runnable,1000);
                 }
 
                 @Override
@@ -165,19 +164,18 @@ public class ReturnKeyPresenter implements ReturnKeyContract.Presenter {
         this.checkOutBtn = checkOutButton;
         // The button stays hidden until a logout poll fails.
         checkOutButton.setVisibility(View.INVISIBLE);
-        ReturnKeyPresenter presenter = this;
         checkOutButton.setOnClickListener(v -> {
             // Checkout runs only after the user confirms the hint dialog; cancel does nothing.
             DialogUtils.showHintDialog(context, ValuesUtils.getString(R.string.return_key_is_not_force_check_out), new DialogUtils.IHintDialogListener() {
                 @Override
                 public void confirmListener() {
-                    presenter.model.getCheckOutData(new IHttpCallBackListener() {
+                    model.getCheckOutData(new IHttpCallBackListener() {
                         @Override
                         public void callBackSuccess() {
                             CustomToastUtils.showIconAndText(context,R.drawable.toast_success, ValuesUtils.getString(R.string.checkIn_manage_toast_success));
                             // After 2 s the return key, check in manage and lock manage screens
                             // are all closed. Calling removeHandler before then cancels this.
-                            presenter.handler.postDelayed(() -> {
+                            handler.postDelayed(() -> {
                                 ActivityUtils.finishActivity(ReturnKeyActivity.class);
                                 ActivityUtils.finishActivity(CheckInManageActivity.class);
                                 ActivityUtils.finishActivity(LockManageActivity.class);
