@@ -12,6 +12,6 @@ class QueryLockStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.model.queryLockStatus(new QueryLockStatusCallback(QueryLockStatusRunnable.this));
+        presenter.model.queryLockStatus(new QueryLockStatusCallback(this));
     }
 }
