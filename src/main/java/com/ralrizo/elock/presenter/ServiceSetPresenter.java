@@ -185,8 +185,8 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
     }
 
     @Override
-    public void searchBtnListener(ServiceSetActivity ServiceSetActivity, Button searchBtn, EditText ipText, RadioButton rb_network) {
-        WifiManager wifiManager = (WifiManager) ServiceSetActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    public void searchBtnListener(ServiceSetActivity serviceSetActivity, Button searchBtn, EditText ipText, RadioButton rb_network) {
+        WifiManager wifiManager = (WifiManager) serviceSetActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // A multicast lock lets the Wi-Fi interface pass broadcast replies to the app. It is
         // acquired once per search and released once by the timeout, or by removeHandler when the
         // screen closes first.
@@ -198,8 +198,8 @@ public class ServiceSetPresenter implements ServiceSetContract.Presenter {
             }
             if(searchBtn.getText().equals(ValuesUtils.getString(R.string.service_set_btn_search))){
                 if(NetworkUtils.isWifiConnected()){
-                    if (!ServiceSetActivity.isFinishing()) {
-                        LoadingToastUtils.showLoadingToast(ServiceSetActivity, ValuesUtils.getString(R.string.service_set_loading));
+                    if (!serviceSetActivity.isFinishing()) {
+                        LoadingToastUtils.showLoadingToast(serviceSetActivity, ValuesUtils.getString(R.string.service_set_loading));
                         String mipAddress = NetworkUtils.getIpAddressByWifi();
                         // broadcast address of the Wi-Fi subnet
                         String mbroadcast = mipAddress.substring(0, mipAddress.lastIndexOf(".") + 1) + "255";
