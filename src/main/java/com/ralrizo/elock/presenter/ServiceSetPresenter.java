@@ -44,11 +44,11 @@ import java.net.UnknownHostException;
 
 public class ServiceSetPresenter implements ServiceSetContract.Presenter {
 
+    private ServiceSetContract.View view;
     /**
      * The receive thread writes the address from a server reply into this model. The timeout on
      * the main thread reads it back.
      */
-    private ServiceSetContract.View view;
     private ServiceSetContract.Model model;
     private Handler handler;
     DatagramSocket send_socket = null;
