@@ -69,17 +69,17 @@ public class CustomTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
         // Indexes are positions in R.styleable.CustomTitleBar and must follow its attribute order.
         // Left button, left text and title default to shown, the right button to hidden.
-        isShowLeftBtn = typedArray.getBoolean(2, true);
+        isShowLeftBtn = typedArray.getBoolean(R.styleable.CustomTitleBar_left_btn_visible, true);
         // -1 marks an attribute that was not set; the view then keeps what the layout file gives
         // it.
-        leftResId = typedArray.getResourceId(1, -1);
-        isShowLeftText = typedArray.getBoolean(4, true);
-        leftTvText = typedArray.getString(3);
-        isShowTitleTv = typedArray.getBoolean(8, true);
-        titleText = typedArray.getString(7);
-        isShowRightBtn = typedArray.getBoolean(6, false);
-        rightBtnText = typedArray.getString(5);
-        backgroundResId = typedArray.getResourceId(0, -1);
+        leftResId = typedArray.getResourceId(R.styleable.CustomTitleBar_left_btn_src, -1);
+        isShowLeftText = typedArray.getBoolean(R.styleable.CustomTitleBar_left_tv_visible, true);
+        leftTvText = typedArray.getString(R.styleable.CustomTitleBar_left_tv_text);
+        isShowTitleTv = typedArray.getBoolean(R.styleable.CustomTitleBar_title_visible, true);
+        titleText = typedArray.getString(R.styleable.CustomTitleBar_title_text);
+        isShowRightBtn = typedArray.getBoolean(R.styleable.CustomTitleBar_right_btn_visible, false);
+        rightBtnText = typedArray.getString(R.styleable.CustomTitleBar_right_btn_text);
+        backgroundResId = typedArray.getResourceId(R.styleable.CustomTitleBar_bar_background, -1);
 
         // Every value is copied into fields before recycling, so the array is not touched
         // afterwards.
