@@ -46,7 +46,7 @@ public class CustomGridView extends GridView {
         }
         // Example: a 900px grid with 300px children gives 3 columns, so indexes 0, 3 and 6 start a
         // row.
-        int a = getWidth() / view.getWidth();//一行能显示多少个view,由这个view宽度决定
+        int columnCount = getWidth() / view.getWidth();//一行能显示多少个view,由这个view宽度决定
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
 
@@ -57,7 +57,7 @@ public class CustomGridView extends GridView {
                 if (i < MyApplication.getInstance().getGrisViewRows()) {// 前面的几个子项在顶部画一条线..
                     canvas.drawLine(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getTop(), paint);
                 }
-                if (i % a == 0) {// 每行第一个,补画左边的框..
+                if (i % columnCount == 0) {// 每行第一个,补画左边的框..
                     canvas.drawLine(childAt.getLeft(), childAt.getTop(), childAt.getLeft(), childAt.getBottom(), paint);
                 }
                 canvas.drawLine(childAt.getRight(), childAt.getTop(), childAt.getRight(), childAt.getBottom(), paint);// 每个孩子的右边线

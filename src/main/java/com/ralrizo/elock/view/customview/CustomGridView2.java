@@ -43,18 +43,18 @@ public class CustomGridView2 extends GridView {
         if (view == null || view.getWidth() == 0) {
             return;
         }
-        int a = getWidth() / view.getWidth();//一行能显示多少个view,由这个view宽度决定
+        int columnCount = getWidth() / view.getWidth();//一行能显示多少个view,由这个view宽度决定
         int count = getChildCount();
-        // y is the count in an unfilled last row (0 when full) and remainder the empty cells after
-        // it; e.g. 3 columns and 7 children give y = 1, remainder = 2.
-        int y = count % a;
-        int remainder = a - y;
+        // lastRowCount is the count in an unfilled last row (0 when full) and remainder the empty
+        // cells after it; e.g. 3 columns and 7 children give lastRowCount = 1, remainder = 2.
+        int lastRowCount = count % columnCount;
+        int remainder = columnCount - lastRowCount;
 
         for (int i = 0; i < count; i++) {
             View childAt = getChildAt(i);
             if (childAt != null) {
                 canvas.drawLine(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getTop(), paint);
-                int num = (i + 1) % a;
+                int num = (i + 1) % columnCount;
                 // 不是每行最后一个,补充竖画一条线..
                 if ((num != 0)) {
                     canvas.drawLine(childAt.getRight(), childAt.getTop(), childAt.getRight(), childAt.getBottom(), paint);
@@ -62,15 +62,15 @@ public class CustomGridView2 extends GridView {
 
                 // The first cell of the last row gets the bottom-left rounded background; the
                 // bottom-right one is used only when the last row is full.
-                if (num == 1 && (i + a >= count)) {
+                if (num == 1 && (i + columnCount >= count)) {
                     setChildBackground(getChildAt(i), R.drawable.grid_left_buttom_shape);
-                } else if ((num == 0) && (i + a >= count) && (y == 0)) {
+                } else if ((num == 0) && (i + columnCount >= count) && (lastRowCount == 0)) {
                     setChildBackground(getChildAt(i), R.drawable.grid_right_buttom_shape);
                 } else {
                     setChildBackground(getChildAt(i), R.drawable.grid_bg_click_selector);
                 }
                 // 最后一行不满时,为上一行下方没有子项的格子补画下边线
-                if (y != 0 && remainder > 0 && i + remainder == count - y) {
+                if (lastRowCount != 0 && remainder > 0 && i + remainder == count - lastRowCount) {
                     canvas.drawLine(childAt.getLeft(), childAt.getBottom(), childAt.getRight(), childAt.getBottom(), paint);
                     remainder--;
                 }
