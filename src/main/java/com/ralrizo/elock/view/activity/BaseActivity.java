@@ -1,6 +1,5 @@
 package com.ralrizo.elock.view.activity;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -70,14 +69,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected boolean startActivitySelfCheck(Intent intent) {
         // An intent with neither a component nor an action is always allowed through.
-        ComponentName component = intent.getComponent();
-        String cate;
-        if (component != null) {
+        String tag;
+        if (intent.getComponent() != null) {
             // 已设置组件名
-            cate = intent.getComponent().getClassName();
+            tag = intent.getComponent().getClassName();
         } else if (intent.getAction() != null) {
             // 设置了隐式意图
-            cate = intent.getAction();
+            tag = intent.getAction();
         } else {
             // 既没有组件名也没有隐式意图时不拦截
             return true;
@@ -89,13 +87,13 @@ public class BaseActivity extends AppCompatActivity {
         boolean result = true;
 
         //防止频繁启动
-        if (cate.equals(mActivityJumpTag) && mActivityJumpTime >= (SystemClock.uptimeMillis() - 500)) {
+        if (tag.equals(mActivityJumpTag) && mActivityJumpTime >= (SystemClock.uptimeMillis() - 500)) {
             result = false;
         }
 
         // Tag and time are updated even for a blocked launch, so repeated taps keep extending the
         // 500 ms window. With taps at 0, 400 and 800 ms, only the first starts.
-        mActivityJumpTag = cate;
+        mActivityJumpTag = tag;
         mActivityJumpTime = SystemClock.uptimeMillis();
 
         return result;
