@@ -36,8 +36,7 @@ public class PopupWindowRecyclerViewAdapter extends RecyclerView.Adapter<PopupWi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_select_item_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
