@@ -23,9 +23,9 @@ public class HotelSelectorAdapter extends RecyclerView.Adapter<HotelSelectorAdap
     private OnItemClickListener itemClickListener;
 
     // 自定义的构造方法
-    public HotelSelectorAdapter(TabHomeActivity mainActivity, List<HotelListBean.RowsBean> hotelDataList) {
+    public HotelSelectorAdapter(TabHomeActivity tabHomeActivity, List<HotelListBean.RowsBean> hotelDataList) {
         this.hotelDataList = hotelDataList;
-        layoutInflater = LayoutInflater.from(mainActivity);
+        layoutInflater = LayoutInflater.from(tabHomeActivity);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
