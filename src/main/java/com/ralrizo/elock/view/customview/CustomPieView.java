@@ -57,7 +57,7 @@ public class CustomPieView extends View {
     }
 
     /**
-     * 초기화 brush
+     * 初始化画笔
      */
     private void initPaint() {
         //外圆
