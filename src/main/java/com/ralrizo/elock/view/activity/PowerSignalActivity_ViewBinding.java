@@ -14,8 +14,8 @@ import com.ralrizo.elock.R;
 import com.ralrizo.elock.view.customview.CustomTitleBar;
 
 /**
- * Binds the eight annotated fields of PowerSignalActivity. version_tv and update_bin_Btn keep
- * names that differ from their layout ids.
+ * Binds the eight annotated fields of PowerSignalActivity. update_bin_Btn keeps a name that
+ * differs from its layout id.
  */
 public class PowerSignalActivity_ViewBinding implements Unbinder {
   private PowerSignalActivity target;
