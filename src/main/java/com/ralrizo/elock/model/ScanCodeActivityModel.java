@@ -188,7 +188,7 @@ public class ScanCodeActivityModel implements ScanCodeActivityContract.Model {
                     if (data.getRows().size() != 0) {
                         // Only the first row is used (limit 1). If no query has succeeded,
                         // sendScanCodeData sends 0 or an earlier user's id.
-                        holderId = ((QueryUserBean.RowsBean) data.getRows().get(0)).getUserId();
+                        holderId = data.getRows().get(0).getUserId();
                         callBackListener.callBackSuccess();
                     } else {
                         callBackListener.callBackFail(1);
