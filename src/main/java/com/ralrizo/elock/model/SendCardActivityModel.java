@@ -103,10 +103,10 @@ public class SendCardActivityModel implements SendCardActivityContract.Model {
         Calendar calendar = Calendar.getInstance();
         // Rebuilds the Calendar from the formatted fields. Calendar months are 0-based, hence the
         // -1 below, and milliseconds keep the getInstance value.
-        String[] str2 = TimeUtils.millis2String(date, new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")).split("-");
-        int[] calendarPara = new int[str2.length];
-        for (int i = 0; i < str2.length; i++) {
-            calendarPara[i] = Integer.parseInt(str2[i]);
+        String[] timeFields = TimeUtils.millis2String(date, new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")).split("-");
+        int[] calendarPara = new int[timeFields.length];
+        for (int i = 0; i < timeFields.length; i++) {
+            calendarPara[i] = Integer.parseInt(timeFields[i]);
         }
         calendar.set(calendarPara[0], calendarPara[1] - 1, calendarPara[2], calendarPara[3], calendarPara[4], calendarPara[5]);
         return calendar;
