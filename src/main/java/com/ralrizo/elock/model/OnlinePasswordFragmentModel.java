@@ -96,8 +96,7 @@ public class OnlinePasswordFragmentModel implements OnlinePasswordFragmentContra
         String[] strings = dateTime.split("-");
         int[] intArray = new int[strings.length];
         for (int i = 0; i < strings.length; i++) {
-            int num = Integer.parseInt(strings[i]);
-            intArray[i] = num;
+            intArray[i] = Integer.parseInt(strings[i]);
         }
 
         Calendar calendar = Calendar.getInstance();
