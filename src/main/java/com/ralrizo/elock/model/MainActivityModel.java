@@ -155,8 +155,7 @@ public class MainActivityModel implements MainActivityContract.Model {
             idList.addAll(roomIdList.get(i));
         }
         Map<String, Object> requestMap = new HashMap<>();
-        Object[] getIdListStr = idList.toArray();
-        requestMap.put("roomIds", getIdListStr);
+        requestMap.put("roomIds", idList.toArray());
         JSONObject jsonObject = new JSONObject(requestMap);
         String url = SPUtils.getInstance().getString("url") + "rest/doorlock/query-lock-battery";
 
@@ -215,8 +214,7 @@ public class MainActivityModel implements MainActivityContract.Model {
             idList.addAll(roomIdList.get(i));
         }
         Map<String, Object> requestMap = new HashMap<>();
-        Object[] getIdListStr = idList.toArray();
-        requestMap.put("ids", getIdListStr);
+        requestMap.put("ids", idList.toArray());
         JSONObject jsonObject = new JSONObject(requestMap);
         String url = SPUtils.getInstance().getString("url") + "rest/place/room/batch-get-status";
 
