@@ -370,10 +370,10 @@ public class MainActivityModel implements MainActivityContract.Model {
         floorList.clear();
         keyList.clear();
         for (int i = 0; i < buildingFloorList.size(); i++) {
-            String arrayList = buildingFloorList.get(i).getBuildingFloor();
-            int indexOf = arrayList.indexOf("-");
+            String buildingFloor = buildingFloorList.get(i).getBuildingFloor();
+            int indexOf = buildingFloor.indexOf("-");
             if (indexOf != -1) {
-                FloorBean floorBean = new FloorBean(arrayList.substring(0, indexOf), arrayList.substring(indexOf + 1));
+                FloorBean floorBean = new FloorBean(buildingFloor.substring(0, indexOf), buildingFloor.substring(indexOf + 1));
                 floorList.add(floorBean);
                 keyList.add(buildingFloorList.get(i).getBuildingFloor());
             }
