@@ -388,8 +388,8 @@ public class CheckInModel implements CheckInContract.Model {
     }
 
     @Override
-    public void setKeyId(int getKeyId) {
-        this.keyId = getKeyId;
+    public void setKeyId(int keyId) {
+        this.keyId = keyId;
     }
 
     @Override
