@@ -48,8 +48,7 @@ public class AmendActivityModel implements AmendActivityContract.Model {
     @Override
     public String getTimeDate(long time) {
         String s = TimeUtils.millis2String(time);
-        int length = s.length();
-        return s.substring(0, length - 3);
+        return s.substring(0, s.length() - 3);
     }
 
     /**
@@ -61,8 +60,7 @@ public class AmendActivityModel implements AmendActivityContract.Model {
     public String endDate2String(Date date) {
         validUntil = TimeUtils.date2Millis(date);
         String s = TimeUtils.date2String(date);
-        int length = s.length();
-        return s.substring(0, length - 3);
+        return s.substring(0, s.length() - 3);
     }
 
     @Override
