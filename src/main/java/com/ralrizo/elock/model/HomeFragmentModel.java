@@ -148,8 +148,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("roomIds", idList.toArray());
-        JSONObject paramsJson = new JSONObject(params);
-        String paramsStr = paramsJson.toString();
+        String paramsStr = new JSONObject(params).toString();
         // With no room ids nothing is sent and no callback fires. A reply that is null or does not
         // contain "success" reports a failure.
         if (paramsStr != null && idList.size() != 0) {
@@ -210,8 +209,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("ids", idList.toArray());
-        JSONObject paramsJson = new JSONObject(params);
-        String paramsStr = paramsJson.toString();
+        String paramsStr = new JSONObject(params).toString();
         if (paramsStr != null) {
             HttpUtils.doJsonPost(SPUtils.getInstance().getString("url") + "rest/place/room/batch-get-status", paramsStr, new IAsyncTaskListener() {
                 @Override
