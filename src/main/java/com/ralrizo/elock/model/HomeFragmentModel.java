@@ -168,23 +168,23 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                                     int roomId = (int) value.get(0).get("roomId");
                                     // Defaults to {0, 0} when the id is not found. If an id
                                     // appears twice, the last match wins.
-                                    int[] index2 = new int[2];
+                                    int[] roomPosition = new int[2];
                                     for (int a = 0; a < roomIdList.size(); a++) {
                                         for (int b = 0; b < roomIdList.get(a).size(); b++) {
                                             int roomId_temp = roomIdList.get(a).get(b);
                                             if (roomId_temp == roomId) {
-                                                index2[0] = a;
-                                                index2[1] = b;
+                                                roomPosition[0] = a;
+                                                roomPosition[1] = b;
                                             }
                                         }
                                     }
                                     if (roomList.size() != 0) {
-                                        roomList.get(index2[0]).getRooms().get(index2[1]).setBatteryStr(value.get(0).get("batteryStr").toString());
-                                        roomList.get(index2[0]).getRooms().get(index2[1]).setSignalStr(value.get(0).get("signalStr").toString());
+                                        roomList.get(roomPosition[0]).getRooms().get(roomPosition[1]).setBatteryStr(value.get(0).get("batteryStr").toString());
+                                        roomList.get(roomPosition[0]).getRooms().get(roomPosition[1]).setSignalStr(value.get(0).get("signalStr").toString());
                                         // supportBluetooth changes only when the key is present;
                                         // otherwise the room keeps its previous value.
                                         if (value.get(0).containsKey("supportBluetooth")) {
-                                            roomList.get(index2[0]).getRooms().get(index2[1]).setSupportBluetooth((boolean) value.get(0).get("supportBluetooth"));
+                                            roomList.get(roomPosition[0]).getRooms().get(roomPosition[1]).setSupportBluetooth((boolean) value.get(0).get("supportBluetooth"));
                                         }
                                     }
                                 }
@@ -229,18 +229,18 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                                 int index = idList.indexOf(Integer.valueOf(key));
                                 if (index != -1) {
                                     int roomId = Integer.parseInt(key);
-                                    int[] index2 = new int[2];
+                                    int[] roomPosition = new int[2];
                                     for (int a = 0; a < roomIdList.size(); a++) {
                                         for (int b = 0; b < roomIdList.get(a).size(); b++) {
                                             int roomId_temp = roomIdList.get(a).get(b);
                                             if (roomId_temp == roomId) {
-                                                index2[0] = a;
-                                                index2[1] = b;
+                                                roomPosition[0] = a;
+                                                roomPosition[1] = b;
                                             }
                                         }
                                     }
                                     if (roomList.size() != 0) {
-                                        roomList.get(index2[0]).getRooms().get(index2[1]).setStatus((Integer) value.get("status"));
+                                        roomList.get(roomPosition[0]).getRooms().get(roomPosition[1]).setStatus((Integer) value.get("status"));
                                     }
                                 }
                             }
@@ -292,17 +292,17 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
      * the first group.
      */
     public int[] getBatteryIndexof(int roomId) {
-        int[] index2 = new int[2];
+        int[] roomPosition = new int[2];
         for (int a = 0; a < roomIdList.size(); a++) {
             for (int b = 0; b < roomIdList.get(a).size(); b++) {
                 int roomId_temp = roomIdList.get(a).get(b);
                 if (roomId_temp == roomId) {
-                    index2[0] = a;
-                    index2[1] = b;
+                    roomPosition[0] = a;
+                    roomPosition[1] = b;
                 }
             }
         }
-        return index2;
+        return roomPosition;
     }
 
     @Override
