@@ -68,9 +68,9 @@ public class AddClientActivityPresenter implements AddClientActivityContract.Pre
         if (model.getIndex() != -1){
             // The fields are loaded from the stored entry so that saving without touching a field
             // keeps its old value, because the watchers only update the model on edits.
-            model.setClientName((String) ((HashMap) MyApplication.getInstance().getClientList().get(model.getIndex())).get("clientName"));
-            model.setPhoneNumber((String) ((HashMap) MyApplication.getInstance().getClientList().get(model.getIndex())).get("phoneNumber"));
-            model.setIdNumber((String) ((HashMap) MyApplication.getInstance().getClientList().get(model.getIndex())).get("idNumber"));
+            model.setClientName((String) MyApplication.getInstance().getClientList().get(model.getIndex()).get("clientName"));
+            model.setPhoneNumber((String) MyApplication.getInstance().getClientList().get(model.getIndex()).get("phoneNumber"));
+            model.setIdNumber((String) MyApplication.getInstance().getClientList().get(model.getIndex()).get("idNumber"));
             nameEt.setText(model.getClientName());
             phoneEt.setText(model.getPhoneNumber());
             idEt.setText(model.getIdNumber());
