@@ -74,7 +74,7 @@ public class CardManageActivityPresenter implements CardManageActivityContract.P
         // notifyDataSetChanged, so backRefreshData needs this method to have run first.
         adapter = new ManageListViewAdapter(context, model.getDataMap());
         View view = LayoutInflater.from(context).inflate(R.layout.manage_activity_head_layout, null);
-        TextView typeLabel = (TextView) view.findViewById(R.id.type_label_tv);
+        TextView typeLabel = view.findViewById(R.id.type_label_tv);
         typeLabel.setText(ValuesUtils.getString(R.string.card_manage_label_ID));
 
         // The header goes in before setAdapter and takes list position 0, so list positions are

@@ -129,7 +129,7 @@ public class CheckInManagePresenter implements CheckInManageContract.Presenter{
                     View popupView = LayoutInflater.from(checkInManageActivity).inflate(R.layout.popupwindow_select_layout, null);
                     popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
-                    RecyclerView rv_popupWindow = (RecyclerView) popupView.findViewById(R.id.popupWindow_rv);
+                    RecyclerView rv_popupWindow = popupView.findViewById(R.id.popupWindow_rv);
 
                     adapter = new PopupWindowRecyclerViewAdapter(checkInManageActivity, model.getRecordList());
 
