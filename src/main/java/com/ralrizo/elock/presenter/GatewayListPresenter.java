@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.adapter.GatewayListAdapter;
-import com.ralrizo.elock.bean.GatewayListBean;
 import com.ralrizo.elock.contract.GatewayListContract;
 import com.ralrizo.elock.interfaces.IHttpCallBackListener;
 import com.ralrizo.elock.model.GatewayListModel;
@@ -23,8 +22,6 @@ import com.ralrizo.elock.view.customview.CustomTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.List;
 
 /**
  * Presenter for the gateway list. After the list loads, it checks each gateway's status one at a
@@ -151,8 +148,7 @@ public class GatewayListPresenter implements GatewayListContract.Presenter {
                 // Taps on the header at position 0 are ignored.
                 if (position > 0) {
                     bundle.clear();
-                    List<GatewayListBean.RowsBean> dataList = model.getDataList();
-                    bundle.putInt("id", dataList.get(position - 1).getId());
+                    bundle.putInt("id", model.getDataList().get(position - 1).getId());
                     bundle.putString("hardwareId", model.getDataList().get(position - 1).getHardwareId());
                     bundle.putString("name", model.getDataList().get(position - 1).getName());
                     Intent intent = new Intent(gatewayListActivity, AmendGatewayActivity.class);
