@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralrizo.elock.MyApplication;
 import com.ralrizo.elock.R;
 import com.ralrizo.elock.adapter.ExpandableListViewAdapter;
-import com.ralrizo.elock.bean.HotelListBean;
 import com.ralrizo.elock.contract.HomeFragmentContract;
 import com.ralrizo.elock.interfaces.IHttpCallBackListener;
 import com.ralrizo.elock.model.HomeFragmentModel;
@@ -144,8 +143,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                                                 // When the room list is empty after a successful
                                                 // load, the loading panel stays visible and the room
                                                 // label stays hidden.
-                                                int roomListSize = model.getRoomList().size();
-                                                if (roomListSize != 0) {
+                                                if (model.getRoomList().size() != 0) {
                                                     loadingLl.setVisibility(View.GONE);
                                                     roomLabelRl.setVisibility(View.VISIBLE);
                                                 }
@@ -201,8 +199,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                                 model.getRoomStatusData(new IHttpCallBackListener() {
                                     @Override
                                     public void callBackSuccess() {
-                                        int roomListSize = model.getRoomList().size();
-                                        if (roomListSize != 0) {
+                                        if (model.getRoomList().size() != 0) {
                                             loadingLl.setVisibility(View.GONE);
                                             roomLabelRl.setVisibility(View.VISIBLE);
                                         }
@@ -424,7 +421,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                                             // The title is read at getCurHotelIndex() only after
                                             // switchHotel succeeds. Rooms are then reloaded for
                                             // that hotel.
-                                            hotelNameTv.setText(((HotelListBean.RowsBean) model.getHotelDataList().get(MyApplication.getInstance().getCurHotelIndex())).getName());
+                                            hotelNameTv.setText(model.getHotelDataList().get(MyApplication.getInstance().getCurHotelIndex()).getName());
                                             model.getRoomData(new IHttpCallBackListener() {
                                                 @Override
                                                 public void callBackSuccess() {
