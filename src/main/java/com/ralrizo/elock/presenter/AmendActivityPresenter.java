@@ -118,7 +118,7 @@ public class AmendActivityPresenter implements AmendActivityContract.Presenter {
     }
 
     @Override
-    public void endTimeTvOnClickListener(Context context, TextView endTime, TextView tvPeriod) {
+    public void endTimeTvOnClickListener(Context context, TextView endTime, TextView errorTv) {
         endTime.setOnClickListener(view -> {
             // Calendar months are zero-based, so (2000, 0, 1) is 1 January 2000 and (2500, 11, 31)
             // is 31 December 2500. The time of day stays at the current time.
@@ -127,12 +127,12 @@ public class AmendActivityPresenter implements AmendActivityContract.Presenter {
             Calendar endDate = Calendar.getInstance();      //设置选择器结束项
             endDate.set(2500, 11, 31);
             // The picker is built again on every tap and opens at the model's validUntil. A new
-            // selection clears the period label.
+            // selection clears the error label.
             timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     endTime.setText(model.endDate2String(date));
-                    tvPeriod.setText("");
+                    errorTv.setText("");
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, true})
@@ -160,7 +160,7 @@ public class AmendActivityPresenter implements AmendActivityContract.Presenter {
     }
 
     @Override
-    public void cancelBtnOnClickListener(Context context, Button cancelBtn, TextView deletePasswordErr, TextView tvTime) {
+    public void cancelBtnOnClickListener(Context context, Button cancelBtn, TextView endTimeTv, TextView errorTv) {
         // The grey background only looks disabled. The click handler must also return early for
         // offline cards.
         if (model.getType().equals("offlineCard")) {
@@ -173,7 +173,7 @@ public class AmendActivityPresenter implements AmendActivityContract.Presenter {
             DialogUtils.showHintDialog(context, ValuesUtils.getString(R.string.amend_dialog_content), new DialogUtils.IHintDialogListener() {
                 @Override
                 public void confirmListener() {
-                    tvTime.setText("");
+                    errorTv.setText("");
                     // showType 1 marks this as a cancel, so the polling runnable shows the cancel
                     // messages and not the amend ones.
                     model.setShowType(1);
