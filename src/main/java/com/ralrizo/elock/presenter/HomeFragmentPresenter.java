@@ -493,14 +493,14 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
      * 退出登录监听
      * */
     @Override
-    public void logoutListener(LinearLayout logoutLl, LinearLayout loadingLl, RelativeLayout loginSuccessLl) {
+    public void logoutListener(LinearLayout logoutLl, LinearLayout loginSuccessLl, RelativeLayout roomLabelRl) {
         // The lists are emptied and redrawn before the panels switch, so the logged-out screen
         // shows no stale groups.
         model.getHotelDataList().clear();
         model.getBuildingFloorList().clear();
         adapter.notifyDataSetChanged();
+        roomLabelRl.setVisibility(View.GONE);
         loginSuccessLl.setVisibility(View.GONE);
-        loadingLl.setVisibility(View.GONE);
         logoutLl.setVisibility(View.VISIBLE);
     }
 
