@@ -99,14 +99,14 @@ public class LockManagePresenter implements LockManageContract.Presenter {
      *
      * @param activity activity
      * @param unlockTv 解锁锁提示框
-     * @param lockIdTv 锁id提示框
-     * @param lockId   开锁布局
+     * @param roomTv   房间提示框
+     * @param openLockLl 开锁布局
      */
     @Override
-    public void openLockViewListener(LockManageActivity activity, TextView unlockTv, TextView lockIdTv, LinearLayout lockId) {
-        lockIdTv.setText(model.getRoom());
+    public void openLockViewListener(LockManageActivity activity, TextView unlockTv, TextView roomTv, LinearLayout openLockLl) {
+        roomTv.setText(model.getRoom());
         this.unlockTv = unlockTv;
-        lockId.setOnClickListener(new View.OnClickListener() {
+        openLockLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Repeated taps within the debounce window are ignored, so one tap sends one open
@@ -124,7 +124,7 @@ public class LockManagePresenter implements LockManageContract.Presenter {
                     if (!PopupWindowUtils.getIsShowLoadingPopupWindow()) {
                         // While the loading popup is showing, a request or poll is already
                         // running, so a new request is not started.
-                        PopupWindowUtils.showLoadingPopupWindow(activity, ValuesUtils.getString(R.string.lock_manage_toast_progress), lockId, 70, -60);
+                        PopupWindowUtils.showLoadingPopupWindow(activity, ValuesUtils.getString(R.string.lock_manage_toast_progress), openLockLl, 70, -60);
                         model.getOpenLockData(new IHttpCallBackListener() {
                             @Override
                             public void callBackSuccess() {
@@ -246,17 +246,17 @@ public class LockManagePresenter implements LockManageContract.Presenter {
     /**
      * 查询房间信息
      *
-     * @param lockIdTv   房间id
+     * @param roomTv   房间
      * @param gridView gridView
      */
     @Override
-    public void queryRoomInfo(TextView lockIdTv, CustomGridView gridView) {
+    public void queryRoomInfo(TextView roomTv, CustomGridView gridView) {
         // Power info is requested only after room info succeeds. A failure in either step is
         // ignored, and the grid keeps its current items.
         model.getRoomInfoData(new IHttpCallBackListener() {
             @Override
             public void callBackSuccess() {
-                lockIdTv.setText(model.getRoom());
+                roomTv.setText(model.getRoom());
                 if (!model.getLockId().equals("")) {    // the door list carries the room's values only with a lock
                     bundle.putString("room", model.getRoom());
                     bundle.putString("building", model.getBuilding());
