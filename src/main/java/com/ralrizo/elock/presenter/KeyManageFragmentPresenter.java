@@ -55,14 +55,14 @@ public class KeyManageFragmentPresenter implements KeyManageFragmentContract.Pre
      * 初始化ListView的适配器
      *
      * @param context 上下文
-     * @param view    ListView
+     * @param listView ListView
      */
     @Override
-    public void initKeyListViewAdapter(Context context, ListView view) {
+    public void initKeyListViewAdapter(Context context, ListView listView) {
         // The adapter wraps the list returned by getKeyList(). Later loads only call
         // notifyDataSetChanged(), so new data appears only if it is put into that same list.
         adapter = new KeyListViewAdapter(context, model.getKeyList());
-        view.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -70,17 +70,17 @@ public class KeyManageFragmentPresenter implements KeyManageFragmentContract.Pre
      *
      * @param context 上下文
      * @param tab     plView选中的tab值
-     * @param view    密码卡管理标签
+     * @param keyLabelTv 密码卡管理标签
      */
     @Override
-    public void getKeyListData(final Context context, int tab, TextView view) {
+    public void getKeyListData(final Context context, int tab, TextView keyLabelTv) {
         // The tab is stored before the request because the item click handler later reads it to
         // pick the key type.
         model.setCurrentTab(tab);
         // Tabs 1 and 2 are the card tabs ("card" and "offlineCard" in the click handler), so they
         // switch the label to the card text. Other tabs leave the label unchanged.
         if (tab == 1 || tab == 2) {
-            view.setText(ValuesUtils.getString(R.string.key_manage_tv_card_label));
+            keyLabelTv.setText(ValuesUtils.getString(R.string.key_manage_tv_card_label));
         }
 
         model.getKeyManageListData(new IHttpCallBackListener() {
@@ -104,13 +104,13 @@ public class KeyManageFragmentPresenter implements KeyManageFragmentContract.Pre
      * ListView的Item点击事件
      *
      * @param activity activity
-     * @param view     ListView
+     * @param listView ListView
      */
     @Override
-    public void listViewItemOnClickListener(KeyManageActivity activity, ListView view) {
+    public void listViewItemOnClickListener(KeyManageActivity activity, ListView listView) {
         // The position indexes getKeyList() directly, so it must be the list the adapter is
         // showing.
-        view.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, view, position, id) -> {
             //如果该钥匙不在使用中，给予提醒
             if (model.getKeyList().get(position).isUsing()) {
                 // Without clear(), keys from an earlier click on another tab would be passed on

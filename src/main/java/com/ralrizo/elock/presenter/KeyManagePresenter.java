@@ -65,12 +65,12 @@ public class KeyManagePresenter implements KeyManageContract.Presenter {
      *
      * @param activity activity
      * @param tabLayout plView
-     * @param view view
+     * @param viewPager viewPager
      */
     @Override
-    public void initTabLayout(KeyManageActivity activity, SlidingTabLayout tabLayout, ViewPager view) {
-        tabLayout.setViewPager(view, model.getTabTitle(), activity, model.getFragmentList());
+    public void initTabLayout(KeyManageActivity activity, SlidingTabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setViewPager(viewPager, model.getTabTitle(), activity, model.getFragmentList());
         // The pager always opens on the first tab, index 0.
-        view.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 }
