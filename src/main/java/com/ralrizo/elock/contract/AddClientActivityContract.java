@@ -48,11 +48,11 @@ public interface AddClientActivityContract {
          * place.
          */
         void editTextListener(AddClientActivity addClientActivity, EditText nameEditText,
-                              EditText idNumberEditText,EditText phoneNumberEditText,
+                              EditText phoneNumberEditText,EditText idNumberEditText,
                               TextView tipTextView);
 
         void saveButtonListener(AddClientActivity addClientActivity, Button saveButton,
-                                EditText nameEditText, EditText idNumberEditText,
-                                EditText phoneNumberEditText,TextView tipTextView);
+                                EditText nameEditText, EditText phoneNumberEditText,
+                                EditText idNumberEditText,TextView tipTextView);
     }
 }
