@@ -49,7 +49,7 @@ public interface AddGatewayActivityContract  {
 
         void getHotelListData(IHttpCallBackListener iHttpCallBackListener);
 
-        void getBindingGatewayData(String gatewayName, IHttpCallBackListener iHttpCallBackListener);
+        void getBindingGatewayData(String hotelName, IHttpCallBackListener iHttpCallBackListener);
 
         String getSerialNumber();
 
@@ -65,7 +65,7 @@ public interface AddGatewayActivityContract  {
          */
         int getHotelItemPosition(String item);
 
-        void switchHotel(IHttpCallBackListener iHttpCallBackListener, int projectId);
+        void switchHotel(IHttpCallBackListener iHttpCallBackListener, int position);
 
     }
 
@@ -89,7 +89,7 @@ public interface AddGatewayActivityContract  {
 
         void nextButtonOnClickListener(Button button, AddGatewayActivity addGatewayActivity, TextView textview);
 
-        void bindingGatewayButtonOnClickListener(Context mContext, Button button, TextView hotel, EditText name, TextView serial, EditText serial_);
+        void bindingGatewayButtonOnClickListener(Context context, Button button, TextView errorTv, EditText gatewayEt, TextView currentHotelTv, EditText gatewayNameEt);
 
         void resetIsBindingGateway();
     }

@@ -46,10 +46,7 @@ public interface AddLockActivityContract {
 
         int getHotelItemPosition(String item);
 
-        /**
-         * projectId is an int here, while SendQrcodeBean.DataBean stores projectId as long.
-         */
-        void switchHotel(IHttpCallBackListener iHttpCallBackListener,int projectId);
+        void switchHotel(IHttpCallBackListener iHttpCallBackListener,int position);
     }
 
     interface Presenter{
