@@ -123,8 +123,8 @@ public interface AmendActivityContract {
 
         void titleBarListener(CustomTitleBar titleBar, AmendActivity amendActivity);
 
-        void initTextView(AmendActivity amendActivity,TextView holderTextView, TextView idTextView,
-                          TextView roomTextView, TextView typeTextView);
+        void initTextView(AmendActivity amendActivity,TextView keyTypeTextView, TextView keyIdTextView,
+                          TextView startTimeTextView, TextView endTimeTextView);
 
         void amendBtnOnClickListener(Context context, Button button, TextView tip);
 
@@ -134,11 +134,11 @@ public interface AmendActivityContract {
          */
         void removeHandler();
 
-        void cancelBtnOnClickListener(Context context, Button button, TextView tip,
-                                      TextView typeTextView);
+        void cancelBtnOnClickListener(Context context, Button button, TextView endTimeTextView,
+                                      TextView tip);
 
         void endTimeTvOnClickListener(Context context, TextView endTimeTextView,
-                                      TextView startTimeTextView);
+                                      TextView tip);
 
     }
 

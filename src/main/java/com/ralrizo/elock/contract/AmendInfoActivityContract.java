@@ -69,8 +69,8 @@ public interface AmendInfoActivityContract {
          * Receives every widget it fills, including the submit button, so the whole form is set up
          * in one call.
          */
-        void setLockInfo(AmendInfoActivity amendInfoActivity, TextView lockNum,
-                         TextView lockType, TextView bindStatus, TextView gatewayHardwareId,
+        void setLockInfo(AmendInfoActivity amendInfoActivity, TextView hotelName,
+                         TextView hotelAddress, TextView idLabel, TextView lockId,
                          EditText etBuildingNum, EditText etFloorNum, EditText etRoomNum, Button submitButton);
 
         /**
