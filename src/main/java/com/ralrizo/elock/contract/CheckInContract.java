@@ -162,10 +162,7 @@ public interface CheckInContract {
 
          int getKeyId();
 
-         /**
-          * Its parameter is named getKeyId, but it takes the new key id.
-          */
-         void setKeyId(int getKeyId);
+         void setKeyId(int keyId);
 
          String getRadioText();
 
@@ -244,12 +241,12 @@ public interface CheckInContract {
          * Takes every widget the radio choice affects. Adding a widget means changing this
          * signature and its caller.
          */
-        void radioGroupListener(RadioGroup radioGroup, LinearLayout linearLayout,
-                                LinearLayout linearLayout2, LinearLayout linearLayout3,
-                                LinearLayout linearLayout4, TextView textView,
-                                Button button, EditText passwordEdit, TextView tip,
-                                TextView cardText, TextView cardTip, TextView serviceText,
-                                TextView serviceTip, TextView lockText, EditText keyEdit);
+        void radioGroupListener(RadioGroup radioGroup, LinearLayout passwordLayout,
+                                LinearLayout onlineCardLayout, LinearLayout phoneLayout,
+                                LinearLayout offlineCardLayout, TextView tip,
+                                Button button, EditText cardNumberEdit, TextView cardIdText,
+                                TextView cardBuildingText, TextView cardRoomText, TextView cardFloorText,
+                                TextView cardStartText, TextView cardEndText, EditText phoneEdit);
 
         void clientListRecyclerViewListener(CheckInActivity checkInActivity, RecyclerView recyclerView);
 
@@ -277,14 +274,14 @@ public interface CheckInContract {
 
         void writeCard();
 
-        void readCardTag(int position);
+        void readCardTag(int index);
 
         void refreshClientListData();
 
         /**
-         * Receives the Intent that delivered the tag and writes the id it reads into keyEdit.
+         * Receives the Intent that delivered the tag and writes the id it reads into cardNumberEdit.
          */
-        void readCardId(CheckInActivity checkInActivity, Intent intent, EditText keyEdit);
+        void readCardId(CheckInActivity checkInActivity, Intent intent, EditText cardNumberEdit);
 
         void writeBlankCard();
 
