@@ -108,29 +108,29 @@ public interface CheckInManageContract {
          */
         void removeHandler();
 
-        void initView(CheckInManageActivity activity, TextView tvRoom, TextView tvClientName,
-                      TextView tvPhoneNumber, TextView tvIdNumber, TextView tvCheckinTime,
-                      TextView tvCheckoutTime, LinearLayout linearLayoutLockOperation,
-                      LinearLayout linearLayoutCheckIn);
+        void initView(CheckInManageActivity activity, TextView tvRecord, TextView tvCheckinTime,
+                      TextView tvCheckoutTime, TextView tvClientName, TextView tvPhoneNumber,
+                      TextView tvIdNumber, LinearLayout linearLayoutRecord,
+                      LinearLayout linearLayoutEmpty);
 
         void titleBarListener(CustomTitleBar customTitleBar, CheckInManageActivity activity);
 
         void reissueBtnListener(CheckInManageActivity activity, Button btnReissue);
 
         /**
-         * The final modifier on tvCountDown applies only to this declaration; implementations are
+         * The final modifier on tvRecord applies only to this declaration; implementations are
          * not bound by it.
          */
-        void checkOutBtnListener(Context context, Button btnCheckOut, final TextView tvCountDown);
+        void checkOutBtnListener(Context context, Button btnCheckOut, final TextView tvRecord);
 
         /**
          * All six TextViews share one type, so swapped arguments compile but fill the wrong
          * fields. Keep the declared order.
          */
         void selectRecordListener(final CheckInManageActivity activity,
-                                  TextView tvRoom, TextView tvClientName,
+                                  TextView tvRecord, TextView tvCheckinTime,
+                                  TextView tvCheckoutTime, TextView tvClientName,
                                   TextView tvPhoneNumber, TextView tvIdNumber,
-                                  TextView tvCheckinTime, TextView tvCheckoutTime,
                                   RelativeLayout relativeLayout);
 
         void checkKeyList();
