@@ -97,22 +97,22 @@ public interface FingerprintActivityContract {
         void titleBarListener(CustomTitleBar customTitleBar, FingerprintActivity activity);
 
         /**
-         * The start and end listeners take mirrored arguments: the field being edited comes first
-         * and the other time comes last. Both are TextViews, so swapping them compiles but updates
-         * the wrong view.
+         * The start and end listeners take the same arguments but for the field being edited, which
+         * comes first; the error view comes last. Both are TextViews, so swapping them compiles but
+         * updates the wrong view.
          */
         void startTimeOnClickListener(Context context, TextView tvStartTime,
-                                      RadioButton rbHalfYear, RadioButton rbOneMonth, RadioButton rbOneYear,
-                                      RadioButton rbForever, TextView tvEndTime);
+                                      RadioButton rbOneMonth, RadioButton rbHalfYear, RadioButton rbOneYear,
+                                      RadioButton rbForever, TextView tvError);
 
         void endTimeOnClickListener(Context context, TextView tvEndTime,
-                                    RadioButton rbHalfYear, RadioButton rbOneMonth, RadioButton rbOneYear,
-                                    RadioButton rbForever, TextView tvStartTime);
+                                    RadioButton rbOneMonth, RadioButton rbHalfYear, RadioButton rbOneYear,
+                                    RadioButton rbForever, TextView tvError);
 
         /**
-         * Only the two time views are passed, not the radio buttons themselves.
+         * Only the end-time and error views are passed, not the radio buttons themselves.
          */
-        void radioGroupOnClickListener(RadioGroup radioGroup, TextView tvStartTime, TextView tvEndTime);
+        void radioGroupOnClickListener(RadioGroup radioGroup, TextView tvEndTime, TextView tvError);
 
         void setStartAndEndTimeText(TextView tvStartTime, TextView tvEndTime);
 
@@ -120,7 +120,7 @@ public interface FingerprintActivityContract {
 
         void openLockCheckBoxOnClickListener(CheckBox checkBox);
 
-        void openFingerprintBtnListener(Context context, Button button, TextView tvStartTime, EditText etUserName);//开启指纹模式
+        void openFingerprintBtnListener(Context context, Button button, TextView tvError, EditText etUserName);//开启指纹模式
     }
 
 }
