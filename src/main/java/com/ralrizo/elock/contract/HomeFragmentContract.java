@@ -24,7 +24,7 @@ public interface HomeFragmentContract {
 
         void clearHandler();
 
-        void hotelNameTvOnClickListener(TabHomeActivity activity, TextView tvHotelName, RelativeLayout hotelListLayout,
+        void hotelNameTvOnClickListener(TabHomeActivity activity, TextView tvHotelName, RelativeLayout rlRoomLabel,
                                         ExpandableListView expandableListView);//点击酒店名称,显示酒店列表或者隐藏列表
 
         void checkPermission(TabHomeActivity activity);//检查地理位置权限,蓝牙开关是否打开
@@ -34,21 +34,21 @@ public interface HomeFragmentContract {
          * would otherwise shadow it.
          */
         void initExpandableListViewAdapter(Context context, ExpandableListView expandableListView,
-                                           android.view.View emptyView);//初始化可扩展的ExpandableListView
+                                           android.view.View headerView);//初始化可扩展的ExpandableListView
 
         /**
          * The LinearLayouts and RelativeLayouts are passed by position. Arguments of the same type
          * can be swapped silently, so follow the declared order.
          */
-        void showHotelAndRoomList(Context context, TextView hotelNameTv, android.view.View hotelListView,
-                                  ExpandableListView expandableListView, LinearLayout llLeft,
-                                  LinearLayout llAll, LinearLayout llCentral,
-                                  RelativeLayout rlLeftAndRight);//显示酒店名称和房间数量
+        void showHotelAndRoomList(Context context, TextView hotelNameTv, android.view.View headerView,
+                                  ExpandableListView expandableListView, LinearLayout llLogout,
+                                  LinearLayout llLoading, LinearLayout llLoginSuccess,
+                                  RelativeLayout rlRoomLabel);//显示酒店名称和房间数量
 
-        void refreshListener(Context context, SmartRefreshLayout refreshLayout, RelativeLayout allLayout,
+        void refreshListener(Context context, SmartRefreshLayout refreshLayout, RelativeLayout rlRoomLabel,
                              ExpandableListView expandableListView);//下拉刷新监听
 
-        void logoutListener(LinearLayout llBatteryLow, LinearLayout llDisconnect, RelativeLayout llAll);//退出登录事件,解绑推送,跳转到登录界面
+        void logoutListener(LinearLayout llLogout, LinearLayout llLoginSuccess, RelativeLayout rlRoomLabel);//退出登录事件,解绑推送,跳转到登录界面
 
     }
 
