@@ -46,7 +46,7 @@ public interface KeyManageFragmentContract {
          * The final modifiers here bind nothing in implementations; they only matter where an
          * implementation repeats them.
          */
-        void getKeyListData(final Context context, final int tab, final TextView emptyView);
+        void getKeyListData(final Context context, final int tab, final TextView keyLabelTv);
 
         void getLockIdForActivity(String lockId);
     }
