@@ -93,11 +93,7 @@ public interface LockManageContract {
 
         void removeHandler();
 
-        /**
-         * ivPower is declared as a TextView despite its prefix; the type, not the name, decides
-         * what can be passed.
-         */
-        void openLockViewListener(LockManageActivity context, TextView tvRoom, TextView ivPower,
+        void openLockViewListener(LockManageActivity context, TextView tvUnlock, TextView tvRoom,
                                   LinearLayout linearLayoutOpenLock);
 
         void setGridViewAdapterListener(Context context, CustomGridView gridView);
@@ -107,7 +103,7 @@ public interface LockManageContract {
          */
         void gridViewItemOnClickListener(LockManageActivity context, CustomGridView gridView);
 
-        void queryRoomInfo(TextView tvQuerying, CustomGridView gridView);
+        void queryRoomInfo(TextView tvRoom, CustomGridView gridView);
 
         void dismissPopupWindow();
 
