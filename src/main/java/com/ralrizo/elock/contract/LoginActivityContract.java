@@ -45,7 +45,7 @@ public interface LoginActivityContract {
 
         void removeHandler();
 
-        void addTextUnderline(TextView tvForgetPassword, TextView tvRegister, TextView serviceSet);//添加文本下划线
+        void addTextUnderline(TextView tvRegister, TextView tvForgetPassword, TextView serviceSet);//添加文本下划线
 
         void forgetPasswordTextViewOnClickListener(Context context, TextView textView);//忘记密码文本点击
 
