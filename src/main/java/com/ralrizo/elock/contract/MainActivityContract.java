@@ -77,20 +77,20 @@ public interface MainActivityContract {
          * would otherwise shadow it.
          */
         void checkLogin(Context context, ExpandableListView expandableListView, android.view.View headerView,
-                        TextView rememberPasswordTv, TextView logoutTv);//检查是否从登录界面进入
+                        TextView userNameTv, TextView hotelNameTv);//检查是否从登录界面进入
 
         /**
          * Several TextViews come first, then views of different types. TextViews swapped among
          * themselves compile but show the wrong values.
          */
-        void showHotelAndRoomList(Context context, TextView hotelNameTv, TextView lockNumTv,
-                                  TextView batteryLowTv, android.view.View headerView, ExpandableListView expandableListView,
-                                  DrawerLayout drawerLayout, LinearLayout linearLayout);//显示酒店名称和房间数量
+        void showHotelAndRoomList(Context context, TextView userNameTv, TextView hotelNameTv,
+                                  TextView labelRoomTv, android.view.View headerView, ExpandableListView expandableListView,
+                                  DrawerLayout drawerLayout, LinearLayout llChangeHotel);//显示酒店名称和房间数量
 
-        void hotelNameTvOnClickListener(MainActivity activity, TextView hotelNameTv, TextView rahTv,
+        void hotelNameTvOnClickListener(MainActivity activity, TextView userNameTv, TextView hotelNameTv,
                                         DrawerLayout drawerLayout, ExpandableListView expandableListView);//点击酒店名,收起房间列表
 
-        void refreshListener(Context context, SmartRefreshLayout refreshLayout, TextView hotelNameTv,
+        void refreshListener(Context context, SmartRefreshLayout refreshLayout, TextView labelRoomTv,
                              ExpandableListView expandableListView);//下拉刷新监听
 
         void checkPermission(MainActivity activity);//检查地理位置权限,蓝牙开关是否打开
@@ -103,12 +103,12 @@ public interface MainActivityContract {
          * Same-typed arguments swap silently, so follow the declared order exactly.
          */
         void drawerLayoutOnClickListener(MainActivity activity, DrawerLayout drawerLayout,
-                                         LinearLayout llAddHotel, LinearLayout llKeyManage,//添加酒店,钥匙管理
-                                         LinearLayout llOfflinePasswordManage,//离线密码管理
-                                         LinearLayout llHotelManage,//酒店管理
-                                         LinearLayout llBatteryLow, LinearLayout llDisconnect,//电量低的锁,掉线的锁
-                                         LinearLayout llGatewayList, TextView nickNameTv,
-                                         TextView hotelSetTv, TextView helpTv);//网关列表
+                                         LinearLayout llRegisterHotel, LinearLayout llAddGateway,//注册酒店,添加网关
+                                         LinearLayout llAddLock,//添加门锁
+                                         LinearLayout llPowerSetting,//电源设置
+                                         LinearLayout llGatewayList, LinearLayout llLogout,//网关列表,退出登录
+                                         LinearLayout llChangeHotel, TextView userNameTv,
+                                         TextView hotelNameTv, TextView labelRoomTv);//切换酒店
 
         void roomListItemOnClickListener(MainActivity context, ExpandableListView expandableListView);//房间列表的item点击
 
