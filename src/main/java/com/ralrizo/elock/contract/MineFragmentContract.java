@@ -36,7 +36,7 @@ public interface MineFragmentContract {
     interface Presenter {
 
         void setAvatarAndUserName(TabHomeActivity activity, ImageView avatarIv,
-                                  TextView hotelNameTv, TextView nickNameTv);
+                                  TextView userNameTv, TextView logoutBtn);
 
         void initGridView(TabHomeActivity activity, CustomGridView2 gridView);
 
@@ -46,7 +46,7 @@ public interface MineFragmentContract {
         void logoutBtnListener(TabHomeActivity activity, TextView btnLogout,
                                ImageView roundImageView, TextView textView);
 
-        void setGif(ImageView tvGif);
+        void setGif(ImageView gifIv);
     }
 
 }
