@@ -95,18 +95,18 @@ public interface OfflinePasswordFragmentContract {
         void removeHandler();
 
         /**
-         * The edited field comes first and the other time comes last. Both are TextViews, so
+         * The edited field comes first and the error view comes last. Both are TextViews, so
          * swapped arguments compile.
          */
-        void startTimeOnClickListener(Context context, TextView tvStartTime, TextView tvEndTime);
+        void startTimeOnClickListener(Context context, TextView tvStartTime, TextView tvError);
 
-        void endTimeOnClickListener(Context context, TextView tvEndTime, TextView tvStartTime);
+        void endTimeOnClickListener(Context context, TextView tvEndTime, TextView tvError);
 
         void setStartAndEndTimeText(TextView tvStartTime, TextView tvEndTime);
 
-        void radioGroupOnClickListener(RadioGroup radioGroup, TextView tvStartTime,
-                                       LinearLayout llCycleTimeBelow, LinearLayout llOnceTimeBelow,
-                                       TextView tvCycleTime);
+        void radioGroupOnClickListener(RadioGroup radioGroup, TextView tvEndTime,
+                                       LinearLayout llLimitTime, LinearLayout llCycleTime,
+                                       TextView tvError);
 
         /**
          * Takes a FragmentActivity rather than a plain Context.
@@ -122,10 +122,10 @@ public interface OfflinePasswordFragmentContract {
 
         /**
          * EditText is a TextView subclass, so an EditText passed into a TextView slot compiles.
-         * Here the error view comes before the password field.
+         * Here the error view comes before the phone field.
          */
         void sendOfflinePasswordOnClickListener(Context context, Button btnReceive, TextView tvErrorInfo,
-                                                EditText etPassword);
+                                                EditText etPhone);
 
         /**
          * The order is reversed from sendOfflinePasswordOnClickListener: here the password field

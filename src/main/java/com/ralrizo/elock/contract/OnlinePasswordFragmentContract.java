@@ -111,17 +111,17 @@ public interface OnlinePasswordFragmentContract {
         /**
          * 设置单选按钮的监听事件
          */
-        void radioGroupOnClickListener(RadioGroup radioGroup, TextView startTimeText, TextView endTimeText);
+        void radioGroupOnClickListener(RadioGroup radioGroup, TextView endTimeText, TextView errorText);
 
         /**
          * 开始时间的监听
          */
-        void startTimeOnClickListener(TextView startTimeText, Context context, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView endTimeText);
+        void startTimeOnClickListener(TextView startTimeText, Context context, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
         /**
          * 结束时间的监听
          */
-        void endTimeOnClickListener(TextView endTimeText, Context context, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView startTimeText);
+        void endTimeOnClickListener(TextView endTimeText, Context context, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
         /**
          * The open-lock check box is handled separately from the send button, which does not
@@ -133,7 +133,7 @@ public interface OnlinePasswordFragmentContract {
          * The send handler gets the end-time text, both inputs and a tip view, but not the
          * start-time text.
          */
-        void sendOnlinePasswordOnClickListener(Context context, Button sendButton, TextView endTimeText, EditText passwordEditText, EditText phoneEditText,TextView tipTextView);
+        void sendOnlinePasswordOnClickListener(Context context, Button sendButton, TextView tipTextView, EditText phoneEditText, EditText passwordEditText,TextView endTimeText);
 
         /**
          * 清空消息
