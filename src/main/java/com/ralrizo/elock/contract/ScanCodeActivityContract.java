@@ -87,24 +87,24 @@ public interface ScanCodeActivityContract {
         /**
          * 设置单选按钮的监听事件
          */
-        void radioGroupOnClickListener(RadioGroup radioGroup, TextView startTimeText, TextView endTimeText);
+        void radioGroupOnClickListener(RadioGroup radioGroup, TextView endTimeText, TextView errorText);
 
         /**
          * 开始时间的监听
          */
-        void startTimeOnClickListener(Context context, TextView startTimeText, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView endTimeText);
+        void startTimeOnClickListener(Context context, TextView startTimeText, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
         /**
          * 结束时间的监听
          */
-        void endTimeOnClickListener(Context context, TextView endTimeText, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView startTimeText);
+        void endTimeOnClickListener(Context context, TextView endTimeText, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
         void openLockCheckBoxOnClickListener(CheckBox openLockCheckBox);
 
         /**
-         * The send handler receives the view that shows the QR code and the name input.
+         * The send handler receives the error view and the phone input.
          */
-        void sendCodeButtonOnClickListener(Context context, Button sendButton, TextView showQRCodeView, EditText nameEditText);
+        void sendCodeButtonOnClickListener(Context context, Button sendButton, TextView errorText, EditText phoneEditText);
 
         // titleBar
         void titleBarListener(CustomTitleBar customTitleBar, ScanCodeActivity scanCodeActivity);

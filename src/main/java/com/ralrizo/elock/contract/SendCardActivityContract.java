@@ -98,18 +98,18 @@ public interface SendCardActivityContract {
          */
         void cardEditTextOnClickListener(EditText cardNumberEditText, TextView cardNumberTipText);
 
-        void radioGroupOnClickListener(RadioGroup radioGroup, TextView startTimeText, TextView endTimeText);
+        void radioGroupOnClickListener(RadioGroup radioGroup, TextView endTimeText, TextView errorText);
 
-        void startTimeOnClickListener(Context context, TextView startTimeText, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView endTimeText);
+        void startTimeOnClickListener(Context context, TextView startTimeText, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
-        void endTimeOnClickListener(Context context, TextView endTimeText, RadioButton foreverRadio, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, TextView startTimeText);
+        void endTimeOnClickListener(Context context, TextView endTimeText, RadioButton oneMonthRadio, RadioButton halfYearRadio, RadioButton oneYearRadio, RadioButton foreverRadio, TextView errorText);
 
         void openLockCheckBoxOnClickListener(CheckBox openLockCheckBox);
 
         /**
          * The send handler receives the card number and name inputs and the tip view.
          */
-        void sendCardButtonOnClickListener(Context context, Button sendButton, TextView sendCardTipText, EditText cardNumberEditText, EditText nameEditText);
+        void sendCardButtonOnClickListener(Context context, Button sendButton, TextView sendCardTipText, EditText nameEditText, EditText cardNumberEditText);
 
         void titleBarListener(CustomTitleBar customTitleBar, SendCardActivity sendCardActivity);
 
