@@ -74,16 +74,16 @@ public interface PasswordActivityContract {
         void againPasswordEditTextListener(EditText againPasswordEditText, TextView tipTextView);
 
         /**
-         * The code button handler receives only the phone input and the tip view, not the other
+         * The code button handler receives only the code input and the tip view, not the other
          * fields.
          */
-        void codeButtonOnClickListen(Context context, Button codeButton, EditText phoneEditText, TextView tipTextView);
+        void codeButtonOnClickListen(Context context, Button codeButton, EditText codeEditText, TextView tipTextView);
 
         /**
          * The reset handler receives the activity itself rather than a plain Context, along with
          * all four inputs and the tip view.
          */
-        void resetPasswordButtonOnClickListener(PasswordActivity context, Button resetButton, TextView tipTextView, EditText phoneEditText, EditText codeEditText, EditText passwordEditText, EditText againPasswordEditText);
+        void resetPasswordButtonOnClickListener(PasswordActivity context, Button resetButton, TextView tipTextView, EditText phoneEditText, EditText passwordEditText, EditText againPasswordEditText, EditText codeEditText);
 
         void clearHandler();
     }

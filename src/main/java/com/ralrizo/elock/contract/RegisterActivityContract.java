@@ -71,14 +71,14 @@ public interface RegisterActivityContract {
         void againPasswordEditTextListener(EditText againPasswordEditText, TextView tipTextView);
 
         /**
-         * The code button handler receives only the phone input and the tip view.
+         * The code button handler receives only the code input and the tip view.
          */
-        void codeButtonOnClickListen(Context context, Button codeButton, EditText phoneEditText, TextView tipTextView);
+        void codeButtonOnClickListen(Context context, Button codeButton, EditText codeEditText, TextView tipTextView);
 
         /**
          * The register handler receives the activity itself, all four inputs and the tip view.
          */
-        void registerButtonOnClickListener(RegisterActivity context, Button registerButton, TextView tipTextView, EditText phoneEditText, EditText codeEditText, EditText passwordEditText, EditText againPasswordEditText);
+        void registerButtonOnClickListener(RegisterActivity context, Button registerButton, TextView tipTextView, EditText phoneEditText, EditText passwordEditText, EditText againPasswordEditText, EditText codeEditText);
 
         void clearHandler();
     }

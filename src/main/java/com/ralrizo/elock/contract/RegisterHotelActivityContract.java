@@ -75,11 +75,11 @@ public interface RegisterHotelActivityContract {
 
         void hotelNameEditTextListener(EditText hotelNameEditText, TextView hotelNameTipText);
 
-        void hotelTypeSelectListener(Context context, TextView hotelTypeTipText);
+        void hotelTypeSelectListener(Context context, TextView hotelTypeText);
 
         void hotelAddressEditTextListener(EditText hotelAddressEditText, TextView hotelAddressTipText);
 
-        void stateSelectorRelativeLayoutListener(Context context, RelativeLayout stateSelectorRelativeLayout, TextView hotelZoneTipText);
+        void stateSelectorRelativeLayoutListener(Context context, RelativeLayout stateSelectorRelativeLayout, TextView hotelZoneText);
 
         /**
          * Receives only the name and address inputs; type and zone come from the model.
