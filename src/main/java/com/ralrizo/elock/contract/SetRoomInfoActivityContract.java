@@ -50,10 +50,10 @@ public interface SetRoomInfoActivityContract {
         void titleBarListener(CustomTitleBar titleBar, SetRoomInfoActivity activity);
 
         /**
-         * The three edit boxes come in the order floor, building, door, matching the three edit
-         * listeners below.
+         * The three edit boxes come in the order building, floor, door, not in the order of the
+         * three edit listeners below.
          */
-        void saveButtonOnClickListener(Context context, Button saveButton, EditText floorNum, EditText buildingNum, EditText doorNum);
+        void saveButtonOnClickListener(Context context, Button saveButton, EditText buildingNum, EditText floorNum, EditText doorNum);
 
         void removeHandler();
 

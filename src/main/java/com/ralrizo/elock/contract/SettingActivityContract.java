@@ -79,11 +79,11 @@ public interface SettingActivityContract {
         void lockSwitchAndOpenSwitchListener(final SettingActivity activity, Switch lockSwitch, Switch passwaySwitch);
 
         /**
-         * Four clickable setting rows plus bindMac, which is passed as a TextView rather than a
+         * Four clickable setting rows plus lockNumber, which is passed as a TextView rather than a
          * row.
          */
-        void settingItemListener(SettingActivity activity, RelativeLayout setLockGroupRelativeLayout, RelativeLayout setLockRelativeLayout,
-                                 RelativeLayout enableAutoLockRelativeLayout, RelativeLayout deleteRoomControlRelativeLayout, TextView bindMac);
+        void settingItemListener(SettingActivity activity, RelativeLayout roomInfoRelativeLayout, RelativeLayout powerSignalRelativeLayout,
+                                 RelativeLayout updateRelativeLayout, RelativeLayout deviceManageRelativeLayout, TextView lockNumber);
 
         void removeHandler();
 
