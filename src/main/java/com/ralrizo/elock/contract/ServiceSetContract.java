@@ -34,13 +34,13 @@ public interface ServiceSetContract {
         /**
          * 用于两个RadioButton的选中监听
          */
-        void radioButtonListener(RadioButton httpRB, RadioButton httpsRB, RadioGroup HTTPRadioGroup);
+        void radioButtonListener(RadioButton serviceRb, RadioButton networkRb, RadioGroup radioGroup);
 
         /**
          * 用于搜索按钮的点击监听
          */
         void searchBtnListener(ServiceSetActivity activity, Button searchBtn,
-                               EditText ipEdit, RadioButton httpRb);
+                               EditText ipEdit, RadioButton networkRb);
 
         //用于编辑框的监听
         void editTextListener(EditText ipEdit, Button searchBtn);

@@ -35,8 +35,8 @@ public interface TabHomeActivityContract {
          * Gets savedInstanceState and the FragmentManager along with the radio widgets, so tab
          * switching can add fragments itself.
          */
-        void radioGroupListener(Bundle savedInstanceState, RadioGroup getRadioGroup, RadioButton getFragmentRadioButton,
-                                RadioButton getTabAboutMeRadioButton, FragmentManager supportFragmentManager);
+        void radioGroupListener(Bundle savedInstanceState, RadioGroup radioGroup, RadioButton homeRadioButton,
+                                RadioButton mineRadioButton, FragmentManager supportFragmentManager);
 
         void setCurrentTab(RadioButton btn);
     }
