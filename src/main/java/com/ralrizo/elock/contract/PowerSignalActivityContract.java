@@ -73,9 +73,9 @@ public interface PowerSignalActivityContract {
         String get_ftp_bin_version();
 
         /**
-         * set_best_gw takes a String named version, and get_best_gw returns it.
+         * set_best_gw takes the best gateway id as a String, and get_best_gw returns it.
          */
-        void set_best_gw(String version);
+        void set_best_gw(String bestGw);
 
         String get_best_gw();
 
