@@ -57,7 +57,7 @@ public interface PowerSignalActivityContract {
          * The only request here that takes its inputs as arguments; the others take only the
          * listener.
          */
-        void dev_send_update_cmd(String lockInfo, String lockId, int operateType, int regulateTime, IHttpCallBackListener callBackListener);
+        void dev_send_update_cmd(String hotelId, String gatewayId, int major, int minor, IHttpCallBackListener callBackListener);
 
         void dev_open_test(IHttpCallBackListener callBackListener);
 

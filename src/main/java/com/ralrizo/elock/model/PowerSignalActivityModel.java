@@ -266,7 +266,7 @@ public class PowerSignalActivityModel implements PowerSignalActivityContract.Mod
     }
 
     @Override
-    public void dev_send_update_cmd(String hotelId, String msg, int major, int minor, IHttpCallBackListener callBackListener) {
+    public void dev_send_update_cmd(String hotelId, String gatewayId, int major, int minor, IHttpCallBackListener callBackListener) {
         HashMap<String, Object> requestMap = new HashMap<>();
         HashMap<String, Object> paramsMap = new HashMap<>();
         HashMap<String, Object> actionMap = new HashMap<>();
